@@ -31,11 +31,9 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Use: {@code StandInServer s = StandInServer.start(0);} (0 = any free port), then {@code s.port()}, {@code s.stop()}.
- * {@code main(args)} starts on port args[0] (default 8003) and blocks. Listens on 127.0.0.1 only; point the app at it
- * with {@code -Djscn.server=http://127.0.0.1:<port>}. The data file is {@code stubs/server/data.json} relative to the
- * working directory, or the path in system property {@code jscn.stub.data}. Every path, its parameters and the data's
- * customers, passwords and prepaid cards are listed in {@code stubs/server/README.md}.
+ * {@code StandInServer s = StandInServer.start(0);} (0 = any free port), {@code s.port()}, {@code s.stop()}; {@code main}
+ * serves port args[0] (default 8003) until killed. Listens on 127.0.0.1. Data: {@code stubs/server/data.json} from the working
+ * directory, or system property {@code jscn.stub.data}. Paths, parameters, customers and cards: {@code stubs/server/README.md}.
  */
 public class StandInServer {
 	static final String APP = "http://203.0.113.10:8003/appServer/", JSON = "application/json;charset=UTF-8";
