@@ -6,9 +6,9 @@ package com.welbelia.pay;
 public class GlobalVar {
 
     /**
-     * 服务器基础地址.
+     * 服务器基础地址（设置了 jscn.server 时用它）.
      */
-    public static final String URL  = "http://" + "203.0.113.10" + ":" + "80";
+    public static final String URL  = System.getProperty("jscn.server", "http://" + "203.0.113.10" + ":" + "80");
 
     /**
      * 服务器IP地址.
