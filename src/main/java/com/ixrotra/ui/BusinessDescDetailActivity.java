@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixrotra.application.Session;
+import com.ixrotra.util.HttpInterfaceTools;
 
 /**
  * Shows a business item's web page inside the group. The map button opens page 28 with the item's
@@ -83,7 +84,7 @@ public class BusinessDescDetailActivity extends Activity implements View.OnClick
      */
     public void loadurl(WebView view, String url) {
 	loadLayout.setVisibility(View.VISIBLE);
-	view.loadUrl(url);
+	view.loadUrl(HttpInterfaceTools.serverUrl(url));
     }
 
     private void initview() {

@@ -221,7 +221,7 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 			@Override
 			public void run() {
 				HttpClient client = new DefaultHttpClient();
-				HttpGet get = new HttpGet(version.getVersionPath().trim());
+				HttpGet get = new HttpGet(HttpInterfaceTools.serverUrl(version.getVersionPath().trim()));
 				HttpResponse response = null;
 				try {
 					response = client.execute(get);

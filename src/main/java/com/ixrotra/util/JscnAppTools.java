@@ -94,13 +94,13 @@ public class JscnAppTools {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		try {
-			BitmapFactory.decodeStream(new URL(url).openStream(), null, opts);
+			BitmapFactory.decodeStream(new URL(HttpInterfaceTools.serverUrl(url)).openStream(), null, opts);
 			int sampleSize = sampleSize(opts.outWidth, resize);
 			
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inSampleSize = sampleSize;
 			opt.inJustDecodeBounds = false;
-			bm = BitmapFactory.decodeStream(new URL(url).openStream(), null, opt);
+			bm = BitmapFactory.decodeStream(new URL(HttpInterfaceTools.serverUrl(url)).openStream(), null, opt);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
