@@ -249,7 +249,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 										.toString();
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(reqUrl);
 			ArrayList<CMZInfo>  list = ParseJsonTools.getInstance().parseCMZJSON(jsonStr);
-			ArrayList<CMZInfo>  cacheList = (ArrayList<CMZInfo>) list.clone();
+			ArrayList<CMZInfo>  cacheList = list == null ? null : (ArrayList<CMZInfo>) list.clone();
 			if(cacheList!=null&&cacheList.size()>0){
 				// Appends to the list the adapter already holds, and fillAdapter then refreshes
 				// it. Pages accumulate and are never replaced.

@@ -226,7 +226,7 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 					"&proClassType=" + mStrType + "&cityID=" + session.mStrCityID;
 			String strMessageBag = HttpInterfaceTools.getInstance().getRequest(url);
 			ArrayList<CMZInfo> cacheList = ParseJsonTools.getInstance().parseCMZJSONStr(strMessageBag);
-			ArrayList<CMZInfo> newInfoList = (ArrayList<CMZInfo>) cacheList.clone();
+			ArrayList<CMZInfo> newInfoList = cacheList == null ? null : (ArrayList<CMZInfo>) cacheList.clone();
 			if (newInfoList != null && newInfoList.size() > 0) {
 				cmzInfoList.addAll(newInfoList);
 			}
