@@ -172,8 +172,8 @@ public class JscnAppTools {
 	        DefaultHttpClient httpClient = new DefaultHttpClient();
 	        // Uses whatever coordinates Session holds when called, which is 0,0 until a fix has
 	        // arrived. This performs blocking network I/O, so it must run off the main thread.
-	        HttpUriRequest request = new HttpGet("http://maps.google.cn/maps/geo?output=xml&key=abcdef&q=" +
-	                Session.latitude + "," + Session.longitude);
+	        HttpUriRequest request = new HttpGet(HttpInterfaceTools.serverUrl("http://maps.google.cn/maps/geo?output=xml&key=abcdef&q=" +
+	                Session.latitude + "," + Session.longitude));
 	        HttpResponse httpResp = httpClient.execute(request);
 	        InputStream returnStream = httpResp.getEntity().getContent();
 	        if (returnStream != null) {
