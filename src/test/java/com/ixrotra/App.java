@@ -3,20 +3,28 @@ package com.ixrotra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixrotra.application.Session;
 import com.ixrotra.ui.MainActivityGroup;
+import com.ixrotra.ui.R;
 import com.ixrotra.ui.WelcomeActivity;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as its users do: from the launcher activity, against the stand-in server.
@@ -29,9 +37,45 @@ public final class App {
 	public static MainActivityGroup start() {
 		Server.url();
 		Session.cookieStore = null;
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new HostedPages());
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		settle();
 		return next(welcome, MainActivityGroup.class);
+	}
+
+	/**
+	 * Robolectric's shadow answers getParent() from a field of its own, which only its activity
+	 * controller sets: a page that MainActivityGroup embeds gets its real parent there before onCreate.
+	 */
+	private static class HostedPages implements Application.ActivityLifecycleCallbacks {
+		@Override
+		public void onActivityPreCreated(Activity activity, Bundle state) {
+			Activity parent = ReflectionHelpers.getField(activity, "mParent");
+			if (parent != null) {
+				shadowOf(activity).setParent(parent);
+			}
+		}
+
+		public void onActivityCreated(Activity activity, Bundle state) {
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityResumed(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+		}
 	}
 
 	/** Creates and shows the activity that {@code from} started last, which must be of the given class. */
@@ -43,6 +87,38 @@ public final class App {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** A tap on a bottom tab (0 home, 1 query, 2 pay, 3 business, 4 help); returns the page it shows. */
+	public static <T extends Activity> T tab(MainActivityGroup group, int tab) {
+		GridView tabs = (GridView) group.findViewById(R.id.tabGridView);
+		tabs.performItemClick(tabs.getChildAt(tab), tab, tab);
+		return page(group);
+	}
+
+	/** A tap on a row of a list; returns the page MainActivityGroup shows then. */
+	public static <T extends Activity> T row(MainActivityGroup group, AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+		return page(group);
+	}
+
+	/** A tap on a view of the current page; returns the page MainActivityGroup shows then. */
+	public static <T extends Activity> T click(MainActivityGroup group, View view) {
+		view.performClick();
+		return page(group);
+	}
+
+	/**
+	 * Logs in as a user does before the login: the query tab, a row (which asks for the login), the
+	 * first login type (customer account), name and password, OK. Returns the page shown afterwards.
+	 */
+	public static <T extends Activity> T login(MainActivityGroup group, String account, String password) {
+		Activity query = tab(group, 1);
+		Activity select = row(group, (AdapterView<?>) query.findViewById(R.id.home_listview), 0);
+		Activity logon = row(group, (AdapterView<?>) select.findViewById(R.id.home_listview), 0);
+		((EditText) logon.findViewById(R.id.account)).setText(account);
+		((EditText) logon.findViewById(R.id.password)).setText(password);
+		return click(group, logon.findViewById(R.id.btn_ok));
 	}
 
 	/** The page MainActivityGroup shows now. */
