@@ -35,12 +35,17 @@ public final class App {
 
 	/** Starts WelcomeActivity and follows the app to MainActivityGroup's home page. */
 	public static MainActivityGroup start() {
-		Server.url();
-		Session.cookieStore = null;
-		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new HostedPages());
+		prepare();
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		settle();
 		return next(welcome, MainActivityGroup.class);
+	}
+
+	/** Points the app at the stand-in server, with no login session, before its first activity. */
+	public static void prepare() {
+		Server.url();
+		Session.cookieStore = null;
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new HostedPages());
 	}
 
 	/**
