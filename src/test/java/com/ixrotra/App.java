@@ -136,6 +136,7 @@ public final class App {
 		while (quiet < 3 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+					|| ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null // handed to a worker not yet counted active
 					|| !shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = busy ? 0 : quiet + 1;
 			try {

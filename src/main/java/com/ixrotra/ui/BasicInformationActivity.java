@@ -295,10 +295,7 @@ public class BasicInformationActivity extends Activity implements
 						bundle.putString("type", BasicInformationActivity.this
 								.getString(FusionCode.queryselfTitle[0]));
 
-						JscnAppTools.getInstance().startPage(
-								BasicInformationActivity.this,
-								LoginSelectActivity.class, bundle);
-						finish();
+						((MainActivityGroup) getParent()).switchPage(6, bundle);
 					} else if ("1".equals(code)) {
 						setData();
 					}

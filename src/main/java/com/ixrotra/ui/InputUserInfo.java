@@ -176,8 +176,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 					if ("-9".equals(code)) {
 						Bundle bundle=new Bundle();
 						bundle.putString("type", getString(FusionCode.queryselfTitle[0]));
-						JscnAppTools.getInstance().startPage(InputUserInfo.this, LoginSelectActivity.class, bundle);
-						finish();
+						((MainActivityGroup) getParent()).switchPage(6, bundle);
 					}else if ("1".equals(code)) {
 						setData();
 					}
