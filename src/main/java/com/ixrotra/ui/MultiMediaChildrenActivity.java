@@ -54,6 +54,7 @@ public class MultiMediaChildrenActivity extends Activity implements ExpandableLi
 		adapter = new MultiMediaChildrenAdapter(this);
 		elistview.setGroupIndicator(null);// 去掉indicator
 		elistview.setAdapter(adapter);
+		elistview.setOnGroupClickListener(this);
 	}
 
 	@Override
