@@ -177,7 +177,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 						Bundle bundle=new Bundle();
 						bundle.putString("type", getString(FusionCode.queryselfTitle[0]));
 						JscnAppTools.getInstance().startPage(InputUserInfo.this, LoginSelectActivity.class, bundle);
-						finish();
+						((MainActivityGroup) getParent()).back();
 					}else if ("1".equals(code)) {
 						setData();
 					}

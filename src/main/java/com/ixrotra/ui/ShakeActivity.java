@@ -323,7 +323,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 					shakecount = lotteryinfor.getShakeCount();
 					isShareFlag = lotteryinfor.isShareFlag();
 
-					if(!TextUtils.isEmpty("shakeCount")){
+					if(!TextUtils.isEmpty(shakecount)){
 						shakenum_tv.setText(shakecount);
 					}
 
