@@ -167,6 +167,9 @@ public class MainActivityGroup extends ActivityGroup implements
 		Window pageView = null;
 		String subPageViewId = "subPageView" + id;
 		Record record = null;
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
 		switch (id) {
 			// 如果用户点击底部MainPage GridView中的MainPage按钮，则显示首页的视图界面
 			case 0:
