@@ -60,8 +60,8 @@ public class HomePageJobsTest {
 		HomePageActivity home = App.page(group);
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
 		assertEquals(3, home.homePageList.size());// 南京：全省一条 + 南京两条
-		App.settle();
 		Session session = (Session) home.getApplication();
+		until(() -> session.imagesCache.size() >= 3);// 图片从服务器取来
 		for (int i = 0; i < 3; i++) {
 			assertNotNull(session.imagesCache.get(home.homePageList.get(i).getPicurl()));
 		}
