@@ -48,6 +48,9 @@ public class BroadbandActivity extends Activity implements View.OnClickListener 
 		Bundle b = getIntent().getExtras();
 		mTitle = b.getString("type");
 		mDesc = b.getString("desc");
+		if (b.getString("phone") != null) {
+			mPhoneBtn.setText(b.getString("phone"));
+		}
 	}
 	
 	private void setData(){
@@ -70,7 +73,7 @@ public class BroadbandActivity extends Activity implements View.OnClickListener 
 			Button btnOk = (Button)view.findViewById(R.id.btn_ok);
 			Button btnCancel = (Button)view.findViewById(R.id.btn_cancel);
 			alertTitle.setText(R.string.msgWarn);
-			message.setText("您是否拨打55501?");
+			message.setText("您是否拨打" + mPhoneBtn.getText() + "?");
 			btnOk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

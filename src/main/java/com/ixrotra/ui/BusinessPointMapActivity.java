@@ -219,7 +219,7 @@ public class BusinessPointMapActivity extends MapActivity implements LocationLis
 	public void onClick(View v) {
 		switch(v.getId()){		
 		case R.id.back_btn:
-			finish();
+			((MainActivityGroup) getParent()).back();
 			break;
 		}
 	}

@@ -113,10 +113,12 @@ public class HelpMainActivity extends Activity implements OnClickListener {
 				break;
 			case 6:// 故障报修
 				bundle.putString("desc", "  您好!您可以点击96296，拨打24小时客服热线进行故障报修。");
+				bundle.putString("phone", "96296");
 				((MainActivityGroup) getParent()).switchPage(36, bundle);
 				break;
 			case 7:// 投诉与建议
 				bundle.putString("desc", "  您好!您可以点击96296，拨打24小时客服热线反馈您的投诉与建议。");
+				bundle.putString("phone", "96296");
 				((MainActivityGroup) getParent()).switchPage(36, bundle);
 				break;
 			}
