@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
@@ -319,7 +320,9 @@ public class StandInServer {
 					if (p.getString("PayTime").startsWith(q.getOrDefault("timetop", "-"))) l.add(p);
 				l.sort(Comparator.comparing((JSONObject p) -> p.optString("PayTime")).reversed());
 				var a = new JSONArray();
-				for (JSONObject p : l) a.put(pick(p, "PaymentType", "Amount", "flag", "PayTime", "Office"));
+				for (JSONObject p : l) // as the app shows them: type code 1-6, amount in fen, time in epoch milliseconds
+					a.put(pick(p, "PaymentType", "flag", "Office").put("Amount", String.valueOf(fen(p.getString("Amount")))).put("PayTime",
+							String.valueOf(LocalDateTime.parse(p.getString("PayTime"), DT).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())));
 				return ok("objlist", a);
 			}
 			case "reservation": {
@@ -513,12 +516,9 @@ public class StandInServer {
 
 	private JSONObject bankInfo(JSONObject c, int need, String msg) throws JSONException {
 		var b = c.getJSONObject("books");
-		int yearly = 0;
-		for (JSONObject s : objs(c.getJSONArray("subs")))
-			if (!"11".equals(s.getString("state")) && !LocalDate.parse(s.getString("to")).isBefore(LocalDate.now())) {
-				var p = product(s.getString("p"));
-				yearly += fen(p.getString("PRODPRICE")) * 12 / Integer.parseInt(p.optString("ROOMTIMES", "1"));
-			}
+		int yearly = 0; // shijiMoney2: paid this year
+		for (JSONObject p : objs(c.getJSONArray("payments")))
+			if (p.getString("PayTime").startsWith(String.valueOf(LocalDate.now().getYear()))) yearly += fen(p.getString("Amount"));
 		String no = "TS" + LocalDateTime.now().format(TS) + String.format("%04d", ++seq), day = LocalDate.now().format(D8);
 		var r = pick(new JSONObject(), BANK);
 		Object[] kv = {"area-code", c.get("city"), "business-code", "YYT01", "business-no", "YYT01", "return-code", "0", "return-message", msg,
@@ -534,6 +534,7 @@ public class StandInServer {
 	private JSONObject rechargeOrder(JSONObject c, Map<String, String> q) throws JSONException {
 		int f = fen(q.getOrDefault("money", ""));
 		if (f <= 0) return fail("0", "充值金额必须大于零");
+		if (!q.getOrDefault("topmoney", "").matches("\\d+(\\.\\d+)?")) return fail("0", "应缴金额格式不正确");
 		String no = "CZ" + LocalDate.now().format(D8) + String.format("%04d", ++seq);
 		c.getJSONArray("recharges").put(o("ORDERNO", no, "fen", f, "topmoney", q.getOrDefault("topmoney", ""), "time",
 				LocalDateTime.now().format(TS), "st", "open"));
@@ -554,7 +555,7 @@ public class StandInServer {
 		var b = c.getJSONObject("books");
 		b.put(book, b.getInt(book) + card.getInt("fen"));
 		card.put("used", c.getString("CustomerCode")).put("usedTime", LocalDateTime.now().format(DT));
-		c.getJSONArray("payments").put(o("PaymentType", kind + "充值", "Amount", yuan(card.getInt("fen")), "Office", "掌上营业厅",
+		c.getJSONArray("payments").put(o("PaymentType", "3", "Amount", yuan(card.getInt("fen")), "Office", "掌上营业厅",
 				"flag", "1", "PayTime", LocalDateTime.now().format(DT)));
 		return o("code", "0", "msg", "充值成功！<br/>" + yuan(card.getInt("fen")) + "元已充入客户" + c.getString("CustomerCode")
 				+ (book.equals("100") ? "的通用账本" : "的专用账本") + "，当前余额" + yuan(b.getInt(book)) + "元。");
@@ -737,13 +738,17 @@ public class StandInServer {
 			}
 		int f = order == null ? 0 : order.has("fen") ? order.getInt("fen") : fen(order.getString("ORDERPRICE"));
 		boolean ok = order != null && "open".equals(order.getString("st")) && (!q.containsKey("amount") || fen(q.get("amount")) == f);
+		String back = q.getOrDefault("returnurl", q.getOrDefault("returnUrl", "")); // the module's sign: its fields joined in order
+		String sign = q.containsKey("yytOrderNum") ? "yytOrderNum^" + no + "$cusNo^" + q.get("cusNo") + "$zhangben^" + q.get("zhangben")
+				+ "$amount^" + q.get("amount") + "$returnUrl^" + back : "orderId^" + no + "$returnUrl^" + back;
+		ok &= sign.equals(q.get("sign"));
 		String merchant = data.getString("merchant");
 		JSONObject r;
 		switch (what) {
 			case "createMobileCmb":
 				String host = ex.getRequestHeaders().getFirst("Host");
 				r = o("resultFlag", ok ? "1" : "0", "name", ok ? "http://" + (host != null ? host : "127.0.0.1:" + port())
-						+ "/merchant/androidPay/cmbPage?orderNo=" + no : "", "msg", ok ? "" : "订单不存在、已关闭或金额不符");
+						+ "/merchant/androidPay/cmbPage?orderNo=" + no : "", "msg", ok ? "" : "订单不存在、已关闭、金额不符或签名错误");
 				break;
 			case "unionPay/unionPayOne":
 				r = o("resultFlag", ok ? "1" : "0", "xml", !ok ? "" : "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp application=\"LanchPay.Req\" version=\"1.0.0\">"

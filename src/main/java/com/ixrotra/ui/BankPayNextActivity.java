@@ -275,7 +275,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 		protected String doInBackground(Object... params) {
 			String backrechargeurl = "http://203.0.113.55:8003/jsbcServer/bankRechargeOrder.jspx?"
 					+ "topmoney="
-					+ encodeParam(mTextViewMustPay.getText().toString().trim()) + "&"
+					+ encodeParam(mTextViewMustPay.getText().toString().replace("元", "").trim()) + "&"
 					+ "money=" + encodeParam(strPaymoney) + "&" + "CustomerCode="
 					+ encodeParam(mTextViewNumber.getText().toString().trim());
 			String jsonStr = HttpInterfaceTools.getInstance()

@@ -131,6 +131,8 @@ public class PayOrderHandlerActvity extends BaseActivity {
 							.getString("returnUrl") : "");
 					payVo.setMerchantPara(bundlePara.getString("merchantPara") != null ? bundlePara
 							.getString("merchantPara") : "");
+					payVo.setSign(new PayDataPackageVo(payVo.getType(), payVo.getYytOrderNum(), payVo.getCusNo(),
+							payVo.getZhangben(), payVo.getAmount(), payVo.getReturnUrl()).getSign());
 					this.payorderId.setText(payVo.getYytOrderNum());
 					orderId = payVo.getYytOrderNum();
 					this.fromname.setText("电视营业厅");
