@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -78,8 +79,11 @@ public class PayJobsTest {
 	public void loggedInBankCardPaymentCreatesARechargeOrderForThePaymentModule() {
 		MainActivityGroup group = App.start();
 		App.login(group, "2500100001", "123456");
-		BankPayNextActivity next = App.row(group, list(App.tab(group, 2)), 0);
+		Activity balance = App.row(group, list(App.tab(group, 1)), 2);
+		BankPayNextActivity next = App.click(group, balance.findViewById(R.id.querySelf_pay_btn));
 		assertEquals("张明", text(next, R.id.custorm_name));
+		next = App.row(group, list(App.tab(group, 2)), 0);
+		assertEquals("2500100001", text(next, R.id.card_number));
 		next.findViewById(R.id.btn_ok).performClick();
 		assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
 		type(next, R.id.Et_paymoney, "50");
@@ -88,6 +92,27 @@ public class PayJobsTest {
 		PayOrderHandlerActvity pay = App.next(next, PayOrderHandlerActvity.class);
 		assertTrue(text(pay, R.id.pay_order_id).startsWith("CZ"));
 		assertEquals("50", text(pay, R.id.pay_num));
+	}
+
+	@Test
+	public void productOrderToPayShowsItsPriceAndBackCancelsTheUnpaidOrder() {
+		MainActivityGroup group = App.start();
+		App.login(group, "2500100001", "123456");
+		Activity tv = App.row(group, list(App.tab(group, 3)), 0);
+		AdapterView<?> products = (AdapterView<?>) App.row(group, list(tv), 1).findViewById(R.id.list_more);
+		View row = null;
+		for (int i = 0; i < products.getChildCount(); i++) {
+			if (App.texts(products.getChildAt(i)).contains("央视付费频道包")) {
+				row = products.getChildAt(i);
+			}
+		}
+		DgInformationActivity order = App.click(group, row.findViewById(R.id.orderBtn));
+		App.click(group, order.findViewById(R.id.btn_ok));
+		BankPayNextActivity next = App.click(group, ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+		assertEquals("15.00元", text(next, R.id.must_pay));
+		order = App.click(group, next.findViewById(R.id.back_btn));
+		App.click(group, order.findViewById(R.id.btn_ok)); // no open order left: a new one is made
+		assertTrue(dialogMessage(), dialogMessage().endsWith("需支付15元，是否现在支付？"));
 	}
 
 	@Test
@@ -120,7 +145,8 @@ public class PayJobsTest {
 		module.pause().resume();
 		App.settle();
 		assertEquals("支付结果", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("未"));
+		assertEquals(pay.getString(R.string.upomp_bypay_pay_result_failinfo),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
