@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
@@ -106,7 +107,7 @@ public class StandInServer {
 				var st = ym.atDay(Math.min(v.getInt("day"), ym.lengthOfMonth())).atTime(20, 0);
 				v.put("ym", ym.format(YM)).put("FILMNAME", v.getString("film")).put("STBNO", number(term(c, v.getString("sub"))))
 						.put("AMOUNT", yuan(v.getInt("fen"))).put("DURATION", v.getString("min"))
-						.put("STARTDATE", st.format(DT)).put("ENDDATE", st.plusMinutes(v.getInt("min")).format(DT));
+						.put("STARTDATE", st.format(TS)).put("ENDDATE", st.plusMinutes(v.getInt("min")).format(TS));
 			}
 			for (JSONObject p : objs(c.getJSONArray("payments"))) p.put("PayTime", ago(p.remove("dAgo")).format(DT));
 			for (JSONObject a : objs(c.getJSONArray("appts"))) a.put("APPOINTTIME", ago(a.remove("dAgo")).format(TS));
@@ -319,7 +320,10 @@ public class StandInServer {
 					if (p.getString("PayTime").startsWith(q.getOrDefault("timetop", "-"))) l.add(p);
 				l.sort(Comparator.comparing((JSONObject p) -> p.optString("PayTime")).reversed());
 				var a = new JSONArray();
-				for (JSONObject p : l) a.put(pick(p, "PaymentType", "Amount", "flag", "PayTime", "Office"));
+				for (JSONObject p : l) // the app reads PaymentType 1-6 (a card top-up is 3), Amount in fen, PayTime in ms
+					a.put(pick(p, "flag", "Office").put("PaymentType", p.getString("PaymentType").endsWith("充值") ? "3" : p.getString("PaymentType"))
+							.put("Amount", String.valueOf(fen(p.getString("Amount"))))
+							.put("PayTime", String.valueOf(LocalDateTime.parse(p.getString("PayTime"), DT).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())));
 				return ok("objlist", a);
 			}
 			case "reservation": {

@@ -263,7 +263,7 @@ public class OrderSearchAdapter extends BaseExpandableListAdapter {
 					time = "";
 				}
 				orderTimeTextView.setText(time);
-				orderMoneyTextView.setText(childrens.getrN() == null ? "" : childrens.getrN());//实付金额
+				orderMoneyTextView.setText(childrens.getoRDERPRICE() == null ? "" : childrens.getoRDERPRICE());//实付金额
 				String oRDERPAYSTATE = childrens.getoRDERPAYSTATE();//支付状态
 				if(oRDERPAYSTATE != null){
 					// Pay state "-1" shows 初始 and "0" shows 成功. Every other value, including null,

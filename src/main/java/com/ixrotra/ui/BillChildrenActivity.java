@@ -158,7 +158,7 @@ public class BillChildrenActivity extends Activity implements View.OnClickListen
 		tv_hdzz_TextView.setText(allBill.getHdAccCharge());
 		tv_ymt_TextView.setText(allBill.getYunAccTotalCharge());
 		media_jb_TextView.setText(allBill.getSphdCharge());
-		media_taocan_TextView.setText(allBill.getSphdCharge());
+		media_taocan_TextView.setText(allBill.getKdCharge());
 		try {
 			String total = allBill.getTotalCharge();
 			if (total != null&& !"".equals(total.trim())) {

@@ -1178,6 +1178,7 @@ public class ParseJsonTools {
                     JSONObject subJsonObject = reObjArray.optJSONObject(i);
                     if (subJsonObject != null) {
                         DetailListInfo detailListInfo = new DetailListInfo();
+                        subDetailInfoList = new ArrayList<SubDetailInfo>();
                         String prodSpecId = subJsonObject.getString("ProdSpecId");
                         // Starts as "" so an empty ProdSpecId yields no suffix. Such an entry
                         // matches neither "1" nor "3", so it can only appear when flage is
