@@ -24,6 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -150,6 +151,16 @@ public final class App {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The text of a TextView of a page. */
+	public static String text(Activity page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the app's dialog shown last (CustomDialog: R.id.message). */
+	public static String dialogMessage() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
 	}
 
 	/** The texts of the visible TextViews under a view, one per line. */

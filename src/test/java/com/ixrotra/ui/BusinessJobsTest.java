@@ -45,7 +45,7 @@ public class BusinessJobsTest {
 		assertTrue(App.row(group, list(menu), 2) instanceof LoginSelectActivity);
 		BusinessMainActivity again = App.tab(group, 3);
 		App.row(group, list(again), 3);
-		assertEquals("系统建设中,敬请期待", message());
+		assertEquals("系统建设中,敬请期待", App.dialogMessage());
 	}
 
 	@Test
@@ -62,8 +62,8 @@ public class BusinessJobsTest {
 		App.click(group, packages.findViewById(R.id.footViewLayout));
 		assertEquals(0, products.getFooterViewsCount());
 		PromotionDetailActivity detail = App.row(group, products, 0);
-		assertEquals("高清频道包", text(detail, R.id.promotion_title));
-		assertTrue(text(detail, R.id.productDesContentTextView).contains("30个高清频道"));
+		assertEquals("高清频道包", App.text(detail, R.id.promotion_title));
+		assertTrue(App.text(detail, R.id.productDesContentTextView).contains("30个高清频道"));
 		assertTrue(App.click(group, detail.findViewById(R.id.btn_order)) instanceof LoginSelectActivity);
 	}
 
@@ -72,14 +72,14 @@ public class BusinessJobsTest {
 		MainActivityGroup group = App.start();
 		App.login(group, "2500100001", "123456");
 		DgInformationActivity order = orderFromList(group, 0, "戏曲频道");
-		assertEquals("2500100001", text(order, R.id.customerNumber_value));
+		assertEquals("2500100001", App.text(order, R.id.customerNumber_value));
 		assertEquals("8250020000000001", ((Spinner) order.findViewById(R.id.znk_sp)).getSelectedItem());
-		assertEquals("8250010000000001", text(order, R.id.jdh_card));
-		assertEquals("戏曲频道", text(order, R.id.product_name));
-		assertEquals("6元", text(order, R.id.price_product));
+		assertEquals("8250010000000001", App.text(order, R.id.jdh_card));
+		assertEquals("戏曲频道", App.text(order, R.id.product_name));
+		assertEquals("6元", App.text(order, R.id.price_product));
 		DgResultActivity result = App.click(group, order.findViewById(R.id.btn_ok));
-		assertEquals("戏曲频道", text(result, R.id.productNameTextView));
-		assertTrue(text(result, R.id.orderNoTextView).length() > 0);
+		assertEquals("戏曲频道", App.text(result, R.id.productNameTextView));
+		assertTrue(App.text(result, R.id.orderNoTextView).length() > 0);
 	}
 
 	@Test
@@ -88,12 +88,12 @@ public class BusinessJobsTest {
 		App.login(group, "2500200002", "654321");
 		DgInformationActivity order = orderFromList(group, 1, "央视付费频道包");
 		App.click(group, order.findViewById(R.id.btn_ok));
-		String open = message();
+		String open = App.dialogMessage();
 		assertTrue(open, open.contains("未完成的订单"));
 		App.click(group, ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
-		assertTrue(message(), message().contains("已取消"));
+		assertTrue(App.dialogMessage(), App.dialogMessage().contains("已取消"));
 		App.click(group, order.findViewById(R.id.btn_ok));
-		assertTrue(message(), message().contains("需支付15元"));
+		assertTrue(App.dialogMessage(), App.dialogMessage().contains("需支付15元"));
 		BankPayNextActivity pay = App.click(group, ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 		assertEquals("P11", pay.getIntent().getStringExtra("proid"));
 		assertEquals("8250020000000011", pay.getIntent().getStringExtra("cardNo"));
@@ -106,12 +106,12 @@ public class BusinessJobsTest {
 		// 体育赛事包 is sold in 南京 only; 李华 lives in 苏州
 		DgInformationActivity order = orderFromList(group, 1, "体育赛事包（包年）");
 		App.click(group, order.findViewById(R.id.btn_ok));
-		assertEquals("该产品不在您所在的地区销售", message());
+		assertEquals("该产品不在您所在的地区销售", App.dialogMessage());
 		group.back();
 		order = orderFromList(group, 1, "央视付费频道包");
 		App.click(group, order.findViewById(R.id.btn_ok));
 		App.click(group, ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-		assertTrue(message(), message().contains("需支付15元"));
+		assertTrue(App.dialogMessage(), App.dialogMessage().contains("需支付15元"));
 	}
 
 	@Test
@@ -120,12 +120,12 @@ public class BusinessJobsTest {
 		BroadBandDeaiActivity broadband = App.row(group, list(App.tab(group, 3)), 1);
 		assertEquals(2, list(broadband).getAdapter().getCount());
 		BusinessDescDetailActivity tariff = App.row(group, list(broadband), 0);
-		assertEquals("宽带业务", text(tariff, R.id.textView));
+		assertEquals("宽带业务", App.text(tariff, R.id.textView));
 		String url = shadowOf((android.webkit.WebView) tariff.findViewById(R.id.wv)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(Server.url() + "/jsbcServer"));
 		group.back();
 		BroadbandActivity install = App.row(group, list(broadband), 1);
-		assertTrue(text(install, R.id.desc_call).contains("55501"));
+		assertTrue(App.text(install, R.id.desc_call).contains("55501"));
 		dial(group, install, R.id.btn_ok, "tel:55501");
 	}
 
@@ -134,14 +134,14 @@ public class BusinessJobsTest {
 		MainActivityGroup group = App.start();
 		App.login(group, "2500100001", "123456");
 		MultiBussnessActivity multi = App.row(group, list(App.tab(group, 3)), 2);
-		assertEquals("多媒体业务", text(multi, R.id.textView));
+		assertEquals("多媒体业务", App.text(multi, R.id.textView));
 		MultiGnKtActivity open = App.row(group, list(multi), 0);
-		assertEquals("2500100001", text(open, R.id.customerNumber_value));
+		assertEquals("2500100001", App.text(open, R.id.customerNumber_value));
 		assertEquals(2, ((Spinner) open.findViewById(R.id.oneSpinner)).getCount());
-		assertEquals("张明", text(open, R.id.CustormerName_value));
+		assertEquals("张明", App.text(open, R.id.CustormerName_value));
 		group.back();
 		App.row(group, list(multi), 1);
-		assertEquals("系统建设中,敬请期待", message());
+		assertEquals("系统建设中,敬请期待", App.dialogMessage());
 	}
 
 	@Test
@@ -159,8 +159,8 @@ public class BusinessJobsTest {
 		String shown = App.texts(list(area));
 		assertTrue(shown, shown.contains("充值送好礼") && shown.contains("南京用户摇一摇") && !shown.contains("苏州"));
 		ActiveAreaDetailActivity detail = App.row(group, list(area), 0);
-		assertEquals("充值送好礼", text(detail, R.id.titleTextView));
-		assertTrue(text(detail, R.id.contentTextView).contains("通用卡充值满50元"));
+		assertEquals("充值送好礼", App.text(detail, R.id.titleTextView));
+		assertTrue(App.text(detail, R.id.contentTextView).contains("通用卡充值满50元"));
 		App.settle();
 		assertNotNull(((android.widget.ImageView) detail.findViewById(R.id.picImageView)).getDrawable());
 	}
@@ -170,10 +170,10 @@ public class BusinessJobsTest {
 		App.start();
 		Intent intent = new Intent().putExtra("type", "多媒体增值");
 		MultiZzListActivity zz = Robolectric.buildActivity(MultiZzListActivity.class, intent).setup().get();
-		assertEquals("多媒体增值", text(zz, R.id.textView));
+		assertEquals("多媒体增值", App.text(zz, R.id.textView));
 		OnLineActivity online = Robolectric.buildActivity(OnLineActivity.class, intent).setup().get();
 		App.settle();
-		assertEquals("多媒体增值", text(online, R.id.textView));
+		assertEquals("多媒体增值", App.text(online, R.id.textView));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		MultiMediaDetailActivity media = Robolectric.buildActivity(MultiMediaDetailActivity.class,
 				new Intent().putExtra("timeList", new ArrayList<String>(Arrays.asList("202401", "202402"))))
@@ -224,12 +224,5 @@ public class BusinessJobsTest {
 		return (ListView) page.findViewById(R.id.home_listview);
 	}
 
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 
-	/** The message of the dialog shown last. */
-	private static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-	}
 }

@@ -49,12 +49,12 @@ public class PayJobsTest {
 		type(bank, R.id.zj_number1, "2500100001");
 		type(bank, R.id.zj_number2, "2500100001");
 		BankPayNextActivity next = App.click(group, bank.findViewById(R.id.btn_ok));
-		assertEquals("2500100001", text(next, R.id.card_number));
-		assertEquals("张明", text(next, R.id.custorm_name));
-		assertTrue(text(next, R.id.must_pay).endsWith("元"));
+		assertEquals("2500100001", App.text(next, R.id.card_number));
+		assertEquals("张明", App.text(next, R.id.custorm_name));
+		assertTrue(App.text(next, R.id.must_pay).endsWith("元"));
 		LocalDate today = LocalDate.now(); // 张明's payments this year: 66.00 twelve days ago, 100.00 75 days ago
 		int paid = (today.minusDays(12).getYear() == today.getYear() ? 66 : 0) + (today.minusDays(75).getYear() == today.getYear() ? 100 : 0);
-		assertEquals(paid + ".00元", text(next, R.id.yearmust_pay));
+		assertEquals(paid + ".00元", App.text(next, R.id.yearmust_pay));
 	}
 
 	@Test
@@ -81,17 +81,17 @@ public class PayJobsTest {
 		App.login(group, "2500100001", "123456");
 		Activity balance = App.row(group, list(App.tab(group, 1)), 2);
 		BankPayNextActivity next = App.click(group, balance.findViewById(R.id.querySelf_pay_btn));
-		assertEquals("张明", text(next, R.id.custorm_name));
+		assertEquals("张明", App.text(next, R.id.custorm_name));
 		next = App.row(group, list(App.tab(group, 2)), 0);
-		assertEquals("2500100001", text(next, R.id.card_number));
+		assertEquals("2500100001", App.text(next, R.id.card_number));
 		next.findViewById(R.id.btn_ok).performClick();
 		assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
 		type(next, R.id.Et_paymoney, "50");
 		next.findViewById(R.id.btn_ok).performClick();
 		App.settle();
 		PayOrderHandlerActvity pay = App.next(next, PayOrderHandlerActvity.class);
-		assertTrue(text(pay, R.id.pay_order_id).startsWith("CZ"));
-		assertEquals("50", text(pay, R.id.pay_num));
+		assertTrue(App.text(pay, R.id.pay_order_id).startsWith("CZ"));
+		assertEquals("50", App.text(pay, R.id.pay_num));
 	}
 
 	@Test
@@ -109,10 +109,10 @@ public class PayJobsTest {
 		DgInformationActivity order = App.click(group, row.findViewById(R.id.orderBtn));
 		App.click(group, order.findViewById(R.id.btn_ok));
 		BankPayNextActivity next = App.click(group, ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-		assertEquals("15.00元", text(next, R.id.must_pay));
+		assertEquals("15.00元", App.text(next, R.id.must_pay));
 		order = App.click(group, next.findViewById(R.id.back_btn));
 		App.click(group, order.findViewById(R.id.btn_ok)); // no open order left: a new one is made
-		assertTrue(dialogMessage(), dialogMessage().endsWith("需支付15元，是否现在支付？"));
+		assertTrue(App.dialogMessage(), App.dialogMessage().endsWith("需支付15元，是否现在支付？"));
 	}
 
 	@Test
@@ -129,8 +129,8 @@ public class PayJobsTest {
 		ActivityController<PayOrderHandlerActvity> module = Robolectric.buildActivity(PayOrderHandlerActvity.class,
 				shadowOf(next).getNextStartedActivity()).setup();
 		PayOrderHandlerActvity pay = module.get();
-		assertEquals("30.5", text(pay, R.id.pay_num));
-		String order = text(pay, R.id.pay_order_id);
+		assertEquals("30.5", App.text(pay, R.id.pay_num));
+		String order = App.text(pay, R.id.pay_order_id);
 
 		pay.findViewById(R.id.my_pay_btn).performClick();
 		Intent browser = shadowOf(pay).getNextStartedActivity();
@@ -158,8 +158,8 @@ public class PayJobsTest {
 		type(card, R.id.common_zj_number3, "8800000000000001");
 		type(card, R.id.common_zj_number4, "111111");
 		App.click(group, card.findViewById(R.id.btn_ok));
-		assertTrue(dialogMessage(), dialogMessage().startsWith("充值成功"));
-		assertEquals("", text(card, R.id.common_zj_number3));
+		assertTrue(App.dialogMessage(), App.dialogMessage().startsWith("充值成功"));
+		assertEquals("", App.text(card, R.id.common_zj_number3));
 
 		App.login(group, "2500200002", "654321");
 		Activity balance = App.row(group, list(App.tab(group, 1)), 2);
@@ -182,7 +182,7 @@ public class PayJobsTest {
 		assertEquals("乐视卡密码不能为空", ShadowToast.getTextOfLatestToast());
 		type(card, R.id.common_zj_number4, "222222");
 		App.click(group, card.findViewById(R.id.btn_ok));
-		assertEquals("该卡不是乐视卡，请选择正确的充值方式", dialogMessage());
+		assertEquals("该卡不是乐视卡，请选择正确的充值方式", App.dialogMessage());
 
 		card = App.row(group, list(App.tab(group, 2)), 1);
 		type(card, R.id.common_zj_number1, "2500100001");
@@ -190,7 +190,7 @@ public class PayJobsTest {
 		type(card, R.id.common_zj_number3, "8800000000000004");
 		type(card, R.id.common_zj_number4, "444444");
 		App.click(group, card.findViewById(R.id.btn_ok));
-		assertEquals("该卡已使用，不能重复充值", dialogMessage());
+		assertEquals("该卡已使用，不能重复充值", App.dialogMessage());
 	}
 
 	/**
@@ -205,10 +205,6 @@ public class PayJobsTest {
 		return tab;
 	}
 
-	private static String dialogMessage() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
-	}
 
 	private static AdapterView<?> list(Activity page) {
 		return (AdapterView<?>) page.findViewById(R.id.home_listview);
@@ -218,7 +214,4 @@ public class PayJobsTest {
 		((EditText) page.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 }

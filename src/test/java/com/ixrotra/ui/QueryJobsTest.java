@@ -73,13 +73,13 @@ public class QueryJobsTest {
 		((EditText) page.findViewById(R.id.CustomerTelephone_value)).setText("0512-55502222");
 		((EditText) page.findViewById(R.id.Customer_fox_value)).setText("hua@example.com");
 		App.click(group, page.findViewById(R.id.btn_ok));
-		assertEquals("修改成功", dialogMessage());
+		assertEquals("修改成功", App.dialogMessage());
 
 		group.back();
 		page = row(App.page(group), group, 0);
-		assertEquals("13900000222", text(page, R.id.CustomerPhone_value));
-		assertEquals("0512-55502222", text(page, R.id.CustomerTelephone_value));
-		assertEquals("hua@example.com", text(page, R.id.Customer_fox_value));
+		assertEquals("13900000222", App.text(page, R.id.CustomerPhone_value));
+		assertEquals("0512-55502222", App.text(page, R.id.CustomerTelephone_value));
+		assertEquals("hua@example.com", App.text(page, R.id.Customer_fox_value));
 	}
 
 	@Test
@@ -108,10 +108,10 @@ public class QueryJobsTest {
 		View pack = adapter.getChildView(0, 1, false, null, list);
 		assertTrue(App.texts(pack).contains("家庭影院套餐\n"));
 		pack.findViewById(R.id.bTnSendBack).performClick();
-		assertEquals("您确定要退订该业务吗？", dialogMessage());
+		assertEquals("您确定要退订该业务吗？", App.dialogMessage());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		App.settle();
-		assertEquals("家庭影院套餐退订申请已受理", dialogMessage());
+		assertEquals("家庭影院套餐退订申请已受理", App.dialogMessage());
 		assertEquals("退订中", text(pack, R.id.statusTextView));
 
 		group.back();
@@ -132,7 +132,7 @@ public class QueryJobsTest {
 		View basic = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
 		assertTrue(App.texts(basic).contains("互动电视基本包\n"));
 		basic.findViewById(R.id.bTnSendBack).performClick();
-		assertEquals("该业务不能在手机上退订，请前往营业厅办理", dialogMessage());
+		assertEquals("该业务不能在手机上退订，请前往营业厅办理", App.dialogMessage());
 	}
 
 	@Test
@@ -154,9 +154,9 @@ public class QueryJobsTest {
 		assertEquals(5, ((TabHost) page.findViewById(R.id.tabhost)).getTabWidget().getTabCount());
 		Activity month = tabPage(page);
 		// last month: 2 x 26 + 10 + 10 + 50 (broadband, 600 a year) + 20 + 2 x 5 (VOD) = 152, less 3 free
-		assertEquals("149.00", text(month, R.id.totalTextView));
-		assertEquals("0.00", text(month, R.id.dmt_jiben_TextView));
-		assertEquals("50.00", text(month, R.id.duomeiti_taocanTextView));
+		assertEquals("149.00", App.text(month, R.id.totalTextView));
+		assertEquals("0.00", App.text(month, R.id.dmt_jiben_TextView));
+		assertEquals("50.00", App.text(month, R.id.duomeiti_taocanTextView));
 		month.findViewById(R.id.detailBtn).performClick();
 		App.settle();
 		ExpandableListView list = (ExpandableListView) month.findViewById(R.id.elist);
@@ -252,9 +252,9 @@ public class QueryJobsTest {
 		App.login(group, "2500100001", "123456");
 		UseProductActivity page = Robolectric.buildActivity(UseProductActivity.class).setup().get();
 		Activity self = tabPage(page);
-		assertEquals("8250010000000001", text(self, R.id.jdhTextView));
+		assertEquals("8250010000000001", App.text(self, R.id.jdhTextView));
 		self.findViewById(R.id.btn_ok).performClick();
-		assertEquals("赞未开发,敬请期待...", dialogMessage());
+		assertEquals("赞未开发,敬请期待...", App.dialogMessage());
 	}
 
 	/** A row of the query menu; returns the page it opens. */
@@ -278,13 +278,7 @@ public class QueryJobsTest {
 		App.settle();
 	}
 
-	private static String dialogMessage() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-	}
 
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
