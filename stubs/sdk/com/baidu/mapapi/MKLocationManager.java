@@ -1,38 +1,45 @@
-// Stand-in for the Baidu map SDK's location manager: while BMapManager runs, tells its listeners the position Android's LocationManager last knew (none: no report).
+// Stand-in for the Baidu map SDK's location manager: while BMapManager runs, tells its listeners the positions the location stand-in (com.baidu.location.LocationClient) reports.
 package com.baidu.mapapi;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MKLocationManager {
-	private final Context context;
 	private final List<LocationListener> listeners = new CopyOnWriteArrayList<LocationListener>();
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private int intervalSeconds = 10;
-	private boolean started;
-
-	private final Runnable poll = new Runnable() {
-		@Override
-		public void run() {
-			report();
-			if (started) {
-				handler.postDelayed(this, intervalSeconds * 1000L);
-			}
-		}
-	};
+	private final LocationClientOption option = new LocationClientOption();
+	private final LocationClient client;
 
 	MKLocationManager(Context context) {
-		this.context = context;
+		client = new LocationClient(context);
+		option.setScanSpan(10000);
+		client.setLocOption(option);
+		client.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation position) {
+				Location location = new Location("baidu");
+				location.setLatitude(position.getLatitude());
+				location.setLongitude(position.getLongitude());
+				for (LocationListener listener : listeners) {
+					listener.onLocationChanged(location);
+				}
+			}
+
+			@Override
+			public void onReceivePoi(BDLocation position) {
+			}
+		});
 	}
 
 	public void setNoitifyInternal(int maxSeconds, int minSeconds) {
-		intervalSeconds = Math.max(1, maxSeconds);
+		option.setScanSpan(Math.max(1, maxSeconds) * 1000);
 	}
 
 	// Every provider Android has enabled is read; the choice of provider has nothing to select here.
@@ -52,34 +59,12 @@ public class MKLocationManager {
 	}
 
 	void start() {
-		if (!started) {
-			started = true;
-			handler.post(poll);
+		if (!client.isStarted()) {
+			client.start();
 		}
 	}
 
 	void stop() {
-		started = false;
-		handler.removeCallbacks(poll);
-	}
-
-	private void report() {
-		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		Location last = null;
-		try {
-			for (String provider : manager.getProviders(true)) {
-				Location location = manager.getLastKnownLocation(provider);
-				if (location != null && (last == null || location.getTime() > last.getTime())) {
-					last = location;
-				}
-			}
-		} catch (SecurityException e) {
-			return;
-		}
-		if (last != null) {
-			for (LocationListener listener : listeners) {
-				listener.onLocationChanged(last);
-			}
-		}
+		client.stop();
 	}
 }
