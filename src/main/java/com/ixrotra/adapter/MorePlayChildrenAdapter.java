@@ -144,7 +144,7 @@ public class MorePlayChildrenAdapter extends BaseExpandableListAdapter {
             // yyyyMMddHHmmss keeps its first eight digits as yyyy-MM-dd. Shorter text is shown as
             // it came.
             timeTextView.setText(time);
-            String money = childrens.getdURATION();
+            String money = childrens.getaMOUNT();
             // The fraction is cut off, not rounded. For example, "12.9" shows as "12元" and "12"
             // stays "12元". A null value prints as "null元".
             if (money != null && money.contains(".")) {

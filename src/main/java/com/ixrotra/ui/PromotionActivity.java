@@ -171,7 +171,7 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 				BusinessCommendInfo business = new BusinessCommendInfo();
 				proBundler = new Bundle();
 				business.setPicurl(cMZInfo.getPicurl());
-				business.setPrice2(cMZInfo.getRoomoldpricedesc());
+				business.setPrice2(cMZInfo.getRoomcurrentpricedesc());
 				business.setProductid(cMZInfo.getProductid());
 				business.setOfferid(cMZInfo.getOfferid());
 				business.setRoomproductname(cMZInfo.getRoomproductname());

@@ -105,6 +105,7 @@ public class BusinessJobsTest {
 		App.login(group, "2500200002", "654321");
 		// 体育赛事包 is sold in 南京 only; 李华 lives in 苏州
 		DgInformationActivity order = orderFromList(group, 1, "体育赛事包（包年）");
+		assertEquals("120元", App.text(order, R.id.price_product)); // the current price, not the original 180元
 		App.click(group, order.findViewById(R.id.btn_ok));
 		assertEquals("该产品不在您所在的地区销售", App.dialogMessage());
 		group.back();

@@ -180,7 +180,9 @@ public class QueryJobsTest {
 		assertEquals(2, adapter.getGroupCount()); // the two set-top boxes
 		assertEquals(2, adapter.getChildrenCount(0));
 		assertEquals(0, adapter.getChildrenCount(1));
-		assertTrue(App.texts(adapter.getChildView(0, 0, false, null, list)).contains("流浪地球"));
+		View film = adapter.getChildView(0, 0, false, null, list);
+		assertTrue(App.texts(film).contains("流浪地球"));
+		assertEquals("5元", text(film, R.id.moneyTextView)); // its charge, not its 125 minutes
 	}
 
 	@Test
