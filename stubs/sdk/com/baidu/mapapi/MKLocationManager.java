@@ -54,10 +54,6 @@ public class MKLocationManager {
 		listeners.add(listener);
 	}
 
-	public void removeUpdates(LocationListener listener) {
-		listeners.remove(listener);
-	}
-
 	void start() {
 		if (!client.isStarted()) {
 			client.start();

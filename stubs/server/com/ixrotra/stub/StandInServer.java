@@ -107,7 +107,7 @@ public class StandInServer {
 				var st = ym.atDay(Math.min(v.getInt("day"), ym.lengthOfMonth())).atTime(20, 0);
 				v.put("ym", ym.format(YM)).put("FILMNAME", v.getString("film")).put("STBNO", number(term(c, v.getString("sub"))))
 						.put("AMOUNT", yuan(v.getInt("fen"))).put("DURATION", v.getString("min"))
-						.put("STARTDATE", st.format(DT)).put("ENDDATE", st.plusMinutes(v.getInt("min")).format(DT));
+						.put("STARTDATE", st.format(TS)).put("ENDDATE", st.plusMinutes(v.getInt("min")).format(TS));
 			}
 			for (JSONObject p : objs(c.getJSONArray("payments"))) p.put("PayTime", ago(p.remove("dAgo")).format(DT));
 			for (JSONObject a : objs(c.getJSONArray("appts"))) a.put("APPOINTTIME", ago(a.remove("dAgo")).format(TS));
@@ -405,7 +405,8 @@ public class StandInServer {
 		m.put("ROOMPRODUCTNAME", name).put("OFFERNAME", name).put("ROOMOFFERNAME", name).put("ROOMPRODUCTID", id)
 				.put("ROOMCURRENTPRICEDESC", price + "元").put("ROOMSTANDARDPRICE", price).put("SUMMONEY", price)
 				.put("ISZEROPRODUCT", fen(price) == 0 ? "1" : "0").put("OFFERDESC", p.getString("PRODUCTDESC"))
-				.put("ROOMSALES", String.valueOf(sold)).put("PICURL", APP + p.getString("pic"));
+				.put("ROOMSALES", String.valueOf(sold)).put("PICURL", APP + p.getString("pic"))
+				.put("ROOMRELEASESTARTDATE", p.getString("CREATEDATE").replace("-", ""));
 		return pick(m, PROD);
 	}
 
@@ -429,7 +430,7 @@ public class StandInServer {
 				"ROOMSALESRETURN", p.get("ROOMSALESRETURN"), "SUBSCRIBERTYPE", t.get("Usertype"),
 				"BUSIVALIDDATE", s.get("from"), "BUSIEXPIREDATE", to, "LASTDAY", to, "EXPIREDAYS", to, "leftTime", left + "天",
 				"CARDNO", t.optString("CardNo"), "SUBRELATIONTYPETITLE", t.optString("SubRelationTypeTitle"),
-				"SUBSCRIBERID", t.get("SubscriberId"), "SUBSCRIBERNAME", t.optString("ALIASNAME"), "SUBSCRIBERNUMBER", number(t));
+				"SUBSCRIBERID", t.get("SubscriberId"), "SUBSCRIBERNAME", t.optString("ALIASNAME"), "SUBSCRIBERNUMBER", t.optString("StbNo"));
 	}
 
 	// --- bills and money
@@ -583,7 +584,7 @@ public class StandInServer {
 
 	private static JSONObject state(JSONObject r, String st) throws JSONException {
 		String[] v = st.equals("done") ? new String[]{"已完成", "0"} : st.equals("open") ? new String[]{"待支付", "-1"} : new String[]{"已取消", "1"};
-		return r.put("st", st).put("ORDERSTATE", v[0]).put("ORDERPAYSTATE", v[1]).put("ORDEROPSTATE", v[1]);
+		return r.put("st", st).put("ORDERSTATE", v[0]).put("ORDERPAYSTATE", v[1].equals("0") ? "-1" : v[1]).put("ORDEROPSTATE", v[1]);
 	}
 
 	/** bisBuyBase: "0" ordered, "1" order made and must be paid (ISPREPAY 1), "2" refused, "3" another order is open. */

@@ -80,6 +80,8 @@ public class HomePageJobsTest {
 		assertEquals(1 + 1, list(home, 3).getAdapter().getCount());// 免费专区 1 条 + 更多
 		ListView newest = list(home, 2);
 		assertEquals(6 + 1, newest.getAdapter().getCount());
+		assertTrue(App.texts(newest.getAdapter().getView(0, null, newest)).contains("上线时间:\n2024-06-01\n"));
+		assertTrue(App.texts(newest.getAdapter().getView(1, null, newest)).contains("上线时间:\n2024-05-01\n"));
 		View more = home.getLocalActivityManager().getActivity("subPageView2").findViewById(R.id.footViewLayout);
 		more.performClick();
 		until(() -> newest.getAdapter().getCount() == 9 + 1);

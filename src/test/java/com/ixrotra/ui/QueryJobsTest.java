@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -133,6 +134,12 @@ public class QueryJobsTest {
 		assertTrue(App.texts(basic).contains("互动电视基本包\n"));
 		basic.findViewById(R.id.bTnSendBack).performClick();
 		assertEquals("该业务不能在手机上退订，请前往营业厅办理", App.dialogMessage());
+		((TabHost) page.findViewById(R.id.tabhost)).setCurrentTab(1); // 宽带
+		list = (ExpandableListView) tabPage(page).findViewById(R.id.elist);
+		list.expandGroup(0);
+		View broadband = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+		assertTrue(App.texts(broadband).contains("宽带20M包年\n"));
+		assertTrue(broadband.findViewById(R.id.bTnSendBack).isEnabled());
 	}
 
 	@Test
@@ -183,6 +190,7 @@ public class QueryJobsTest {
 		View film = adapter.getChildView(0, 0, false, null, list);
 		assertTrue(App.texts(film).contains("流浪地球"));
 		assertEquals("5元", text(film, R.id.moneyTextView)); // its charge, not its 125 minutes
+		assertEquals(LocalDate.now().minusMonths(1).withDayOfMonth(3).toString(), text(film, R.id.timeTextView));
 	}
 
 	@Test
@@ -239,7 +247,8 @@ public class QueryJobsTest {
 		assertEquals(2, adapter.getGroupCount()); // the orders of the first set-top box
 		String order = App.texts(adapter.getGroupView(1, false, null, list));
 		String number = order.substring(order.indexOf("DD"), order.indexOf("DD") + 14);
-		assertTrue(App.texts(adapter.getChildView(1, 0, false, null, list)).contains("实付金额:\n10\n"));
+		// a done order: the stand-in's billing side reports no order as paid
+		assertTrue(App.texts(adapter.getChildView(1, 0, false, null, list)).contains("实付金额:\n10\n支付状态:\n初始\n"));
 
 		((EditText) tab.findViewById(R.id.orderEditText)).setText(number);
 		tab.findViewById(R.id.searchBtn).performClick();
