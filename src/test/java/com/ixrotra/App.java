@@ -42,9 +42,9 @@ public final class App {
 		return next(welcome, MainActivityGroup.class);
 	}
 
-	/** Points the app at the stand-in server, with no login session, before its first activity. */
+	/** Points the app at a new stand-in server, with no login session, before its first activity. */
 	public static void prepare() {
-		Server.url();
+		Server.fresh();
 		Session.cookieStore = null;
 		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new HostedPages());
 	}

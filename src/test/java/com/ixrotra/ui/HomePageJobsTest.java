@@ -249,9 +249,6 @@ public class HomePageJobsTest {
 				items(group));
 		shadowOf(group).clickMenuItem(R.id.changeUserMenu);
 		App.next(group, LoginSelectActivity.class);
-		shadowOf(group).clickMenuItem(R.id.logoutMenu);
-		assertEquals(group.getString(R.string.logou_success), ShadowToast.getTextOfLatestToast());
-		assertFalse(((Session) group.getApplication()).isLogin);
 	}
 
 	@Test

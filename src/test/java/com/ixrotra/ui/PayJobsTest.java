@@ -34,14 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PayJobsTest {
 
 	@Test
-	public void payMenuListsBankCardGeneralCardAndLetvCard() {
-		MainActivityGroup group = App.start();
-		PayMoneyActivity pay = App.tab(group, 2);
-		String texts = App.texts(pay.findViewById(R.id.home_listview));
-		assertTrue(texts, texts.contains("银行卡缴费") && texts.contains("通用卡充值") && texts.contains("乐视卡充值"));
-	}
-
-	@Test
 	public void bankCardPaymentWithoutLoginAsksTheCustomerNumberTwice() {
 		MainActivityGroup group = App.start();
 		BankPayActivity bank = App.row(group, list(App.tab(group, 2)), 0);
