@@ -205,6 +205,7 @@ public class HomePageJobsTest {
 			Dialog download = ShadowDialog.getLatestDialog();
 			assertTrue(download.findViewById(R.id.progresssBar_id) != null);
 			until(() -> shadowOf(group).peekNextStartedActivity() != null);// 下载在自己的线程里
+			assertTrue(download.findViewById(R.id.progresssBar_id).getWidth() >= 200); // wide enough to read
 			Intent install = shadowOf(group).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
@@ -256,6 +257,7 @@ public class HomePageJobsTest {
 		MainActivityGroup group = App.start();
 		HomePageActivity home = App.page(group);
 		group.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("确定要退出掌上营业厅吗？", App.dialogMessage());
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.btn_cancel).performClick();
 		assertFalse(ask.isShowing());

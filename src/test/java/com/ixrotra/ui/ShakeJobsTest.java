@@ -92,6 +92,7 @@ public class ShakeJobsTest {
 		assertEquals(100, shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		Dialog prize = ShadowDialog.getLatestDialog();
 		assertTrue(prize instanceof ShakeActivityDialog);
+		assertTrue(prize.findViewById(R.id.prizetv).getWidth() >= 200); // the message reads whole
 		assertTrue(((TextView) prize.findViewById(R.id.prizetv)).getText().toString()
 				.matches("(恭喜您摇中|很遗憾|今天的摇奖机会已用完).*"));
 		assertEquals(Math.max(0, before - 1), count(shake));
