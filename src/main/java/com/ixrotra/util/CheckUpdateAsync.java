@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -25,6 +27,7 @@ import com.ixrotra.ui.WelcomeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -156,9 +159,9 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 							File f = new File(Environment.getDataDirectory()+ "/data/" + context.getPackageName()+ "/jscnApp");
 							if (f.exists() || f.mkdirs()) {
 								try {
-									Runtime.getRuntime().exec("chmod 777 "+ f.getAbsolutePath());
+									Runtime.getRuntime().exec(new String[] {"chmod", "755", f.getAbsolutePath()});
 									File file = new File(f.toString()+ "/"+ apkPath);
-									Runtime.getRuntime().exec("chmod 777 "+ file.getAbsolutePath());
+									Runtime.getRuntime().exec(new String[] {"chmod", "644", file.getAbsolutePath()});
 									downFile(file);
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -223,12 +226,12 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(HttpInterfaceTools.serverUrl(version.getVersionPath().trim()));
 				HttpResponse response = null;
+				FileOutputStream fileoutputstream = null;
 				try {
 					response = client.execute(get);
 					HttpEntity entity = response.getEntity();
 					length = entity.getContentLength();
 					InputStream is = entity.getContent();
-					FileOutputStream fileoutputstream = null;
 					if (is != null) {
 						fileoutputstream = new FileOutputStream(file);
 						byte[] buf = new byte[1024];
@@ -242,7 +245,7 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 							if (fileoutputstream != null) {
 								fileoutputstream.flush();
 							}
-							updateProgress(mainHandler, (int) (count * 100L / length));
+							updateProgress(mainHandler, length > 0 ? (int) (count * 100L / length) : 0);
 						}
 					}
 					if (fileoutputstream != null) {
@@ -252,10 +255,15 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 					is.close();
 					handler.post(new Runnable() {
 						public void run() {
-							// 判断是否下载成功
-							if (100 == (int) (count * 100L / length)) {
+							// 判断是否下载成功（长度未知时以读完为准）
+							if (length > 0 ? 100 == (int) (count * 100L / length) : !isBack) {
 								if (dialog != null) {
 									dialog.dismiss();
+								}
+								// 只安装与本程序同一签名的安装包
+								if (!signedAsThisApp(file)) {
+									failed(R.string.check_failure);
+									return;
 								}
 								Intent intent = new Intent(Intent.ACTION_VIEW);
 								try {
@@ -269,10 +277,51 @@ public class CheckUpdateAsync extends AsyncTask<Object, Integer, Version>{
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					// 关闭连接（连同输入流）和文件，提示失败
+					client.getConnectionManager().shutdown();
+					try {
+						if (fileoutputstream != null) {
+							fileoutputstream.close();
+						}
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+					if (!isBack) {
+						handler.post(new Runnable() {
+							public void run() {
+								failed(R.string.failure);
+							}
+						});
+					}
 				}
 			}
 		};
 		thread.start();
+	}
+
+	/** 下载或校验失败：关闭进度框并提示；启动时的检查随后进入主页 */
+	private void failed(int msg) {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		JscnAppTools.getInstance().showToast(context, msg);
+		if (!Session.getInstance().isUpdateFlag()) {
+			handler.sendEmptyMessage(1);
+		}
+	}
+
+	/** 下载的安装包须与本程序是同一签名 */
+	private boolean signedAsThisApp(File file) {
+		try {
+			PackageManager pm = context.getPackageManager();
+			PackageInfo apk = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+			PackageInfo own = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+			return apk != null && apk.signatures != null && apk.signatures.length > 0
+					&& Arrays.equals(apk.signatures, own.signatures);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 	Handler handler = new Handler(){

@@ -52,8 +52,11 @@ public class GpsAsync extends AsyncTask<Object, Integer, Void> {
 	}
 
 	private void start() {
-		// The client is held in a static field, so each new task replaces the one created by an
-		// earlier task.
+		// The client is held in a static field, so each new task stops and replaces the one
+		// created by an earlier task.
+		if (mLocationClient != null && mLocationClient.isStarted()) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(context); 
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);

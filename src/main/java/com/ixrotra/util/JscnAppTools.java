@@ -87,20 +87,24 @@ public class JscnAppTools {
 	/**
 	 * Decodes in two passes. The first reads only the bounds to find the width, and the second
 	 * decodes with the computed sample size. The URL is opened twice, so the image is fetched
-	 * twice. Returns null on any failure.
+	 * twice; each stream is closed after its pass. Returns null on any failure.
 	 */
 	public Bitmap getResizedImage(String url, int resize) {
 		Bitmap bm = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		try {
-			BitmapFactory.decodeStream(new URL(HttpInterfaceTools.serverUrl(url)).openStream(), null, opts);
+			try (InputStream in = new URL(HttpInterfaceTools.serverUrl(url)).openStream()) {
+				BitmapFactory.decodeStream(in, null, opts);
+			}
 			int sampleSize = sampleSize(opts.outWidth, resize);
 			
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inSampleSize = sampleSize;
 			opt.inJustDecodeBounds = false;
-			bm = BitmapFactory.decodeStream(new URL(HttpInterfaceTools.serverUrl(url)).openStream(), null, opt);
+			try (InputStream in = new URL(HttpInterfaceTools.serverUrl(url)).openStream()) {
+				bm = BitmapFactory.decodeStream(in, null, opt);
+			}
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,9 +171,9 @@ public class JscnAppTools {
 	 */
 	public Position getPosition() {
         Position position = null;
+        /* 取得连接对象 */
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try{
-	        /* 取得连接对象 */
-	        DefaultHttpClient httpClient = new DefaultHttpClient();
 	        // Uses whatever coordinates Session holds when called, which is 0,0 until a fix has
 	        // arrived. This performs blocking network I/O, so it must run off the main thread.
 	        HttpUriRequest request = new HttpGet(HttpInterfaceTools.serverUrl("http://maps.google.cn/maps/geo?output=xml&key=abcdef&q=" +
@@ -217,6 +221,8 @@ public class JscnAppTools {
 	        }
         }catch (Exception ex) {
         	ex.printStackTrace();
+        }finally {
+        	httpClient.getConnectionManager().shutdown();
         }
         return position;
     }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -30,12 +32,14 @@ import com.ixrotra.Server;
 import com.ixrotra.application.Session;
 import com.ixrotra.entity.BusinessCommendInfo;
 import com.ixrotra.stub.StandInServer;
+import com.ixrotra.util.JscnAppTools;
 import com.ixrotra.view.ViewFlow;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,14 +52,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobsTest {
+	private static final String APK = "jscnApp_1.0.apk";
 
 	@Test
-	public void homeBannersOfTheCityLoadTheirPicturesAndFlowByThemselves() {
+	public void homeBannersOfTheCityLoadTheirPicturesAndFlowByThemselves() throws Exception {
 		MainActivityGroup group = App.start();
 		HomePageActivity home = App.page(group);
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
@@ -65,6 +72,11 @@ public class HomePageJobsTest {
 		for (int i = 0; i < 3; i++) {
 			assertNotNull(session.imagesCache.get(home.homePageList.get(i).getPicurl()));
 		}
+		long open = openConnections();// 取图的连接用完即还，一张接一张取不会越开越多
+		for (int i = 0; i < 10; i++) {
+			assertNotNull(JscnAppTools.getInstance().getResizedImage(home.homePageList.get(0).getPicurl(), 600));
+		}
+		assertTrue(openConnections() <= open + 1);
 		assertEquals(3000, flow.getSelectedItemPosition());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.viewflowindic).getVisibility());
 		flowOnce(flow);
@@ -186,16 +198,10 @@ public class HomePageJobsTest {
 	public void updateFromTheMenuShowsBothVersionsDownloadsAndOffersTheInstall() throws Exception {
 		MainActivityGroup group = App.start();
 		String server = System.getProperty("jscn.server");
-		JSONObject data = new JSONObject(new String(Files.readAllBytes(Path.of("stubs/server/data.json")), StandardCharsets.UTF_8));
-		data.getJSONObject("update").put("vercode", "2").put("vername", "2.0");
-		Path copy = Path.of("target/job5-newer-data.json");
-		Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("jscn.stub.data", copy.toString());
-		StandInServer newer = StandInServer.start(0);
-		System.clearProperty("jscn.stub.data");
-		System.setProperty("jscn.server", "http://127.0.0.1:" + newer.port());
+		StandInServer newer = newerServer();
 		try {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			signed(group, new File(Environment.getExternalStorageDirectory(), APK), "3082");
 			shadowOf(group).clickMenuItem(R.id.updateMenu);
 			until(() -> ShadowDialog.getLatestDialog() != null);
 			Dialog upgrade = ShadowDialog.getLatestDialog();
@@ -216,6 +222,54 @@ public class HomePageJobsTest {
 			System.setProperty("jscn.server", server);
 			newer.stop();
 		}
+	}
+
+	@Test
+	public void updateWithoutSdCardGoesToAFolderOthersCannotWriteAndAnApkOfAnotherSignerIsNotInstalled() throws Exception {
+		MainActivityGroup group = App.start();
+		String server = System.getProperty("jscn.server");
+		StandInServer newer = newerServer();
+		try {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+			ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+			File folder = new File(Environment.getDataDirectory(), "data/" + group.getPackageName() + "/jscnApp");
+			signed(group, new File(folder, APK), "0bad");
+			shadowOf(group).clickMenuItem(R.id.updateMenu);
+			until(() -> ShadowDialog.getLatestDialog() != null);
+			ShadowDialog.getLatestDialog().findViewById(R.id.upgradeBtn).performClick();
+			Dialog download = ShadowDialog.getLatestDialog();
+			until(() -> !download.isShowing());
+			assertEquals("检查更新失败!", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(group).getNextStartedActivity());
+			assertTrue(new File(folder, APK).length() > 0);
+			assertFalse(Files.getPosixFilePermissions(folder.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		} finally {
+			System.setProperty("jscn.server", server);
+			newer.stop();
+		}
+	}
+
+	/** A server that offers version 2.0; the app is pointed at it. */
+	private static StandInServer newerServer() throws Exception {
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(Path.of("stubs/server/data.json")), StandardCharsets.UTF_8));
+		data.getJSONObject("update").put("vercode", "2").put("vername", "2.0");
+		Path copy = Path.of("target/job5-newer-data.json");
+		Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("jscn.stub.data", copy.toString());
+		StandInServer newer = StandInServer.start(0);
+		System.clearProperty("jscn.stub.data");
+		System.setProperty("jscn.server", "http://127.0.0.1:" + newer.port());
+		return newer;
+	}
+
+	/** The app is signed with key 3082; the downloaded APK at apk with the given key. */
+	private static void signed(Activity app, File apk, String key) {
+		ShadowPackageManager packages = shadowOf(app.getPackageManager());
+		packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("3082")};
+		PackageInfo downloaded = new PackageInfo();
+		downloaded.packageName = app.getPackageName();
+		downloaded.signatures = new Signature[] {new Signature(key)};
+		packages.setPackageArchiveInfo(apk.getAbsolutePath(), downloaded);
 	}
 
 	@Test
@@ -294,6 +348,19 @@ public class HomePageJobsTest {
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
 			App.settle();
 		}
+	}
+
+	/** Connections from this process to the stand-in server that are still open (Linux's socket table). */
+	private static long openConnections() throws Exception {
+		String port = String.format(":%04X ", Integer.getInteger("jscn.stub.port"));
+		long open = 0;
+		for (String table : new String[] {"/proc/net/tcp", "/proc/net/tcp6"}) {
+			for (String line : Files.readAllLines(Path.of(table))) {
+				String[] f = line.trim().split("\\s+");
+				open += (f[2] + " ").contains(port) && f[3].equals("01") ? 1 : 0;
+			}
+		}
+		return open;
 	}
 
 	private static List<Integer> items(MainActivityGroup group) {

@@ -590,8 +590,8 @@ public class ParseJsonTools {
                             businessDescDetailInfo.setLatitude(latitude);
                         }
                         // pic and link are joined to the same fixed appServer base. When pic
-                        // stayed null, string concatenation appends the text "null" to the base.
-                        businessDescDetailInfo.setPic("http://203.0.113.10:8003/appServer/" + pic);
+                        // stayed null, the entry keeps no picture address.
+                        businessDescDetailInfo.setPic(pic == null ? null : "http://203.0.113.10:8003/appServer/" + pic);
                         businessDescDetailInfo.setTitle(title);
                         businessDescDetailInfo.setLink("http://203.0.113.10:8003/appServer/" + link);
                         businessDescDetailInfo.setTime(time);
