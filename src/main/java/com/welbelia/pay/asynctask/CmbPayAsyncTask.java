@@ -61,12 +61,12 @@ public class CmbPayAsyncTask extends AsyncTask<Void, Void, PayMessage> {
         valuePair.add(new BasicNameValuePair("merchantPara", vo.getMerchantPara()));
         valuePair.add(new BasicNameValuePair("returnurl", vo.getReturnUrl()));
         valuePair.add(new BasicNameValuePair("sign", vo.getSign()));
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String result;
             HttpEntity httpEntity = new UrlEncodedFormEntity(valuePair, GlobalVar.ENCODE);
             HttpPost httpRequest = new HttpPost(GlobalVar.JSCN_CMB_PAY_JSON_URL);
             httpRequest.setEntity(httpEntity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 result = EntityUtils.toString(httpResponse.getEntity());
@@ -86,6 +86,9 @@ public class CmbPayAsyncTask extends AsyncTask<Void, Void, PayMessage> {
             }
         } catch (Exception e) {
             Log.e("支付异常", "支付过程中出现异常：" + e.getMessage());
+            paymessage.setReturnCode("-1");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return paymessage;
     }

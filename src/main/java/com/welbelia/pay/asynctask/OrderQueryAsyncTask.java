@@ -41,6 +41,7 @@ public class OrderQueryAsyncTask extends AsyncTask<Void, Void, OrderDetailVo> {
     @Override
     protected OrderDetailVo doInBackground(Void... param) {
         OrderDetailVo message = new OrderDetailVo();
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String result;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -48,7 +49,6 @@ public class OrderQueryAsyncTask extends AsyncTask<Void, Void, OrderDetailVo> {
             HttpEntity httpEntity = new UrlEncodedFormEntity(params, GlobalVar.ENCODE);
             HttpPost httpRequest = new HttpPost(GlobalVar.ORDER_DETAIL_NOT_LOGIN_JSON_URl);
             httpRequest.setEntity(httpEntity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 result = EntityUtils.toString(httpResponse.getEntity());
@@ -68,6 +68,8 @@ public class OrderQueryAsyncTask extends AsyncTask<Void, Void, OrderDetailVo> {
             }
         } catch (Exception e) {
             message.setResultFlag("-1");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return message;
     }

@@ -62,12 +62,12 @@ public class UnionPayAsyncTask extends AsyncTask<Void, Void, PayMessage> {
         valuePair.add(new BasicNameValuePair("bank", "union"));
         valuePair.add(new BasicNameValuePair("returnUrl", vo.getReturnUrl()));
         valuePair.add(new BasicNameValuePair("sign", vo.getSign()));
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String result;
             HttpEntity httpEntity = new UrlEncodedFormEntity(valuePair, GlobalVar.ENCODE);
             HttpPost httpRequest = new HttpPost(GlobalVar.JSCN_UNION_PAY_JSON_URL);
             httpRequest.setEntity(httpEntity);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = httpClient.execute(httpRequest);
             // 判断返回状态码，获取服务器返回信息.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -88,6 +88,9 @@ public class UnionPayAsyncTask extends AsyncTask<Void, Void, PayMessage> {
             }
         } catch (Exception e) {
             Log.e("支付异常", "支付过程中出现异常  : " + e.getMessage());
+            paymessage.setReturnCode("-1");
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return paymessage;
 

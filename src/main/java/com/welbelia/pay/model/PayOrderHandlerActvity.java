@@ -98,25 +98,24 @@ public class PayOrderHandlerActvity extends BaseActivity {
 					orderId = payVo.getOrderId();
 					this.payorderId.setText(payVo.getOrderId());
 				
-					OrderQueryAsyncTask queryTask = (OrderQueryAsyncTask) new OrderQueryAsyncTask(
-							dialog, orderId).execute();
-					OrderDetailVo vos = null;
-					try {
-						vos = queryTask.get();
-					} catch (Exception e) {
-						Log.e("查询电视商城订单有问题", e.getMessage(), e);
-					}
-					if (vos == null) {
-						this.paybtn.setVisibility(View.GONE);
-						AlertDialogUtil.showDialog(this, "查询电视商城订单出现异常，请稍候操作...");
-					}else if("1".equals(vos.getResultFlag())){
-						this.fromname.setText(vos.getMerchantNm());
-						this.paynum.setText(vos.getAmount());
-						payVo.setAmount(vos.getAmount());
-					}else{
-						this.paybtn.setVisibility(View.GONE);
-						AlertDialogUtil.showDialog(this, "查询电视商城订单失败,请稍候操作...");
-					}
+					// 查询结果在 onPostExecute 里处理，不在主线程上等待
+					new OrderQueryAsyncTask(dialog, orderId) {
+						@Override
+						protected void onPostExecute(OrderDetailVo vos) {
+							super.onPostExecute(vos);
+							if (vos == null) {
+								paybtn.setVisibility(View.GONE);
+								AlertDialogUtil.showDialog(PayOrderHandlerActvity.this, "查询电视商城订单出现异常，请稍候操作...");
+							}else if("1".equals(vos.getResultFlag())){
+								fromname.setText(vos.getMerchantNm());
+								paynum.setText(vos.getAmount());
+								payVo.setAmount(vos.getAmount());
+							}else{
+								paybtn.setVisibility(View.GONE);
+								AlertDialogUtil.showDialog(PayOrderHandlerActvity.this, "查询电视商城订单失败,请稍候操作...");
+							}
+						}
+					}.execute();
 				} else if (PayAppType.BUSINESS_HALL.getCode().equals(
 						payVo.getType())) {
 					payVo.setYytOrderNum(bundlePara.getString("yytOrderNum") != null ? bundlePara
@@ -270,6 +269,7 @@ public class PayOrderHandlerActvity extends BaseActivity {
 			this.payMessage = task.get();
 		} catch (Exception e) {
 			Log.e("支付过程出现异常", e.getMessage());
+			this.payMessage = null;
 		}
 		if (this.payMessage == null) {
 			AlertDialogUtil.showDialog(this, "支付失败，服务器繁忙中,请稍候使用...");
@@ -295,6 +295,7 @@ public class PayOrderHandlerActvity extends BaseActivity {
 			this.payMessage = task.get();
 		} catch (Exception e) {
 			Log.e("支付过程出现异常", e.getMessage());
+			this.payMessage = null;
 		}
 		if (this.payMessage == null) {
 			AlertDialogUtil.showDialog(this, "支付失败,服务器繁忙中,请稍候使用...");
