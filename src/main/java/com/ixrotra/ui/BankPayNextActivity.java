@@ -196,7 +196,13 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 				return;
 			}
 
-			double payMoneyDouble = Double.parseDouble(strPaymoney);
+			double payMoneyDouble;
+			try {
+				payMoneyDouble = Double.parseDouble(strPaymoney);
+			} catch (NumberFormatException e) {
+				Toast.makeText(BankPayNextActivity.this, "缴费金额格式不正确", 0).show();
+				return;
+			}
 
 			BigDecimal data2 = new BigDecimal(payMoneyDouble);
 
@@ -307,6 +313,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(BankPayNextActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

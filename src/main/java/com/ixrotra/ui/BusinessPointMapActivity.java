@@ -115,6 +115,10 @@ public class BusinessPointMapActivity extends MapActivity implements LocationLis
 		try {
 			//给地图标记地点(商圈)
 			mMapView.getOverlays().add(new OverItemG(marker,BusinessPointMapActivity.this,Double.parseDouble(lw),Double.parseDouble(lg),"",""));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			//给地图中心点标点
 			mMapView.getOverlays().add(new OverItemPoint(nowPointMarker,BusinessPointMapActivity.this,Session.latitude,Session.longitude,"",""));
 		} catch (Exception e) {

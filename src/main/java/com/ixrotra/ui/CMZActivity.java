@@ -250,11 +250,6 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(reqUrl);
 			ArrayList<CMZInfo>  list = ParseJsonTools.getInstance().parseCMZJSON(jsonStr);
 			ArrayList<CMZInfo>  cacheList = list == null ? null : (ArrayList<CMZInfo>) list.clone();
-			if(cacheList!=null&&cacheList.size()>0){
-				// Appends to the list the adapter already holds, and fillAdapter then refreshes
-				// it. Pages accumulate and are never replaced.
-				cmzInfoList.addAll(cacheList);
-			}
 			return cacheList;
 			
 		}
@@ -267,6 +262,9 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 			// An empty page 1 shows the retry button. An empty later page removes the footer
 			// because everything is loaded, or only hides it when no adapter was ever set.
 			if(result!=null&&result.size()>0){
+				// Appends to the list the adapter already holds, on the UI thread, and fillAdapter
+				// then refreshes it. Pages accumulate and are never replaced.
+				cmzInfoList.addAll(result);
 			    fillAdapter();
 			}else if(currentpage==1){
 				commendRetryBtn.setVisibility(View.VISIBLE);

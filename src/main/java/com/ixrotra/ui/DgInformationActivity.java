@@ -355,7 +355,7 @@ public class DgInformationActivity extends Activity implements
 						//机顶盒号
 						bundle.putString("paramValue", jdhStr);
 						//终端序列号
-						bundle.putString("cardNo", m_Spinner.getSelectedItem().toString());
+						bundle.putString("cardNo", m_Spinner.getSelectedItem() == null ? null : m_Spinner.getSelectedItem().toString());
 						//订户Id
 				    	bundle.putString("subscriberId", subscriberId);
 					

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -123,7 +124,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 
 		mobile = phone_num.getText().toString().trim();
 		 if (!TextUtils.isEmpty(mobile)) {
-			 if (!mobile.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$")) {
+			 if (!mobile.matches("^((13[0-9])|(14[5-9])|(15[^4,\\D])|(16[2567])|(17[0-8])|(18[0-9])|(19[0-35-9]))\\d{8}$")) {
 				 Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show();
 				 return;
 			 }
@@ -196,7 +197,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(Object... params) {
-			String checkurl = "http://203.0.113.10:8003/jsbcServer/sendMsgCode.jspx?mobile="+ mobile+"&phone="+phoneStr+"&nickName="+nickNameStr+"&email="+email+"&activityId="+activityId+"&merchant="+merchant;
+			String checkurl = "http://203.0.113.10:8003/jsbcServer/sendMsgCode.jspx?mobile="+ Uri.encode(mobile)+"&phone="+Uri.encode(phoneStr)+"&nickName="+Uri.encode(nickNameStr)+"&email="+Uri.encode(email)+"&activityId="+Uri.encode(activityId)+"&merchant="+Uri.encode(merchant);
 			String jsonStr = HttpInterfaceTools.getInstance()
 					.sessionGetRequest(checkurl);
 			return jsonStr;
@@ -231,6 +232,8 @@ public class InputUserInfo extends Activity implements OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(InputUserInfo.this, "获取短信码失败!", Toast.LENGTH_SHORT).show();
+					submitbtn.setEnabled(true);
 				}
 			}else {
 				Toast.makeText(InputUserInfo.this, "获取短信码失败!", Toast.LENGTH_SHORT).show();

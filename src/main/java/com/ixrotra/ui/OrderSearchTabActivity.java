@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -186,15 +187,17 @@ public class OrderSearchTabActivity extends Activity implements View.OnClickList
 				startTime = "";
 			} else {
 				// The picker writes yyyy-MM-dd; the request sends yyyyMMdd.
-				startTime = startTime.trim().replaceAll("-", "");
+				startTime = Uri.encode(startTime.trim().replaceAll("-", ""));
 			}
 			if (endTime == null || endTime.trim().length() == 0) {
 				endTime = "";
 			} else {
-				endTime = endTime.replaceAll("-", "");
+				endTime = Uri.encode(endTime.trim().replaceAll("-", ""));
 			}
 			if (order == null || order.trim().length() == 0) {
 				order = "";
+			} else {
+				order = Uri.encode(order);
 			}
 			try {
 				// Each search starts a new task, which reads the filter fields when it runs.

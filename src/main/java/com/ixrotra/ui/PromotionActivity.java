@@ -227,9 +227,6 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 			String strMessageBag = HttpInterfaceTools.getInstance().getRequest(url);
 			ArrayList<CMZInfo> cacheList = ParseJsonTools.getInstance().parseCMZJSONStr(strMessageBag);
 			ArrayList<CMZInfo> newInfoList = cacheList == null ? null : (ArrayList<CMZInfo>) cacheList.clone();
-			if (newInfoList != null && newInfoList.size() > 0) {
-				cmzInfoList.addAll(newInfoList);
-			}
 			 return newInfoList;
 		}
 
@@ -239,6 +236,7 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 				getResourceDialog.dismiss();
 			}	
 			if (result != null && result.size() > 0) {
+				cmzInfoList.addAll(result);
 				fillAdapter();
 			} else {
 				if (mPromotionAdapter != null){

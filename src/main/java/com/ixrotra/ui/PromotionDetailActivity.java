@@ -244,7 +244,7 @@ public class PromotionDetailActivity extends Activity implements View.OnClickLis
 					rating = 5f;
 				}
 				ratingBar.setRating(rating);
-				productDescTextView.setText("\t\t"+Html.fromHtml(content+"\n"+"\t\t"+productdesc));
+				productDescTextView.setText("\t\t"+Html.fromHtml(content+"<br>"+"\t\t"+productdesc));
 			}
 			
 			super.onPostExecute(result);

@@ -69,7 +69,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 	private ImageView shareweibo_bt;
 	
 	private ImageView rules_img;
-	private Dialog getResourceDialog;
+	private boolean resumed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +88,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumed = true;
 		if(mShakeListener != null){
 			mShakeListener.start();
 		}
@@ -138,6 +139,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumed = false;
 		if(mShakeListener != null){
 			mShakeListener.stop();
 		}
@@ -173,7 +175,9 @@ public class ShakeActivity extends Activity implements OnClickListener{
 					chekshakeasyn.execute();
 					// 停止振动器
 					vibrator.cancel();
-					mShakeListener.start();
+					if(resumed){
+						mShakeListener.start();
+					}
 				}
 			}, 1000);
 		}else{
@@ -270,6 +274,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 	 */
 	private class CheckShakeNumAsyn extends AsyncTask<Object, Integer, LotteryInfor> {
 		private String flagStr;
+		private Dialog getResourceDialog;
 
 		@Override
 		protected void onCancelled() {
@@ -349,7 +354,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 								shakelayout.setVisibility(View.GONE);
 								shareweibolayout.setVisibility(View.VISIBLE);
 								shareweibo_bt.setEnabled(isShareFlag);
-								shareweibo_bt.setBackgroundResource(R.drawable.shareweibo_btdisable);
+								shareweibo_bt.setBackgroundResource(isShareFlag ? R.drawable.shareweibo_bt : R.drawable.shareweibo_btdisable);
 							}
 						}else{
 							if(!shakelayout.isShown()){

@@ -213,6 +213,7 @@ public class SpecialActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SpecialActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -78,6 +78,9 @@ public class PayJobsTest {
 		assertEquals("2500100001", App.text(next, R.id.card_number));
 		next.findViewById(R.id.btn_ok).performClick();
 		assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
+		type(next, R.id.Et_paymoney, ".");
+		next.findViewById(R.id.btn_ok).performClick();
+		assertEquals("缴费金额格式不正确", ShadowToast.getTextOfLatestToast());
 		type(next, R.id.Et_paymoney, "50");
 		next.findViewById(R.id.btn_ok).performClick();
 		App.settle();

@@ -22,6 +22,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixrotra.App;
+import com.ixrotra.Server;
 import com.ixrotra.util.CustomDialog;
 import com.ixrotra.util.GrabvoteErrorDialog;
 import com.ixrotra.util.GrabvotesuccessDialog;
@@ -179,6 +180,7 @@ public class ShakeJobsTest {
 		form.findViewById(R.id.submitbtn).performClick();
 		assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
 		((EditText) form.findViewById(R.id.mailbox)).setText("zm@example.com");
+		((EditText) form.findViewById(R.id.phone_num)).setText("17712345678");
 		form.findViewById(R.id.submitbtn).performClick();
 		App.settle();
 		Dialog sms = ShadowDialog.getLatestDialog();
@@ -206,6 +208,22 @@ public class ShakeJobsTest {
 		Activity page = App.page(group);
 		assertFalse(group.isFinishing());
 		assertTrue(page instanceof LoginSelectActivity);
+	}
+
+	@Test
+	public void theFormSentAfterTheSessionEndedSaysItFailedAndMaySendAgain() {
+		MainActivityGroup group = App.start();
+		App.login(group, "2500100001", "123456");
+		Bundle bundle = new Bundle();
+		bundle.putString("merchant", "1");
+		bundle.putString("activityId", "301");
+		group.switchPage(40, bundle);
+		InputUserInfo form = App.page(group);
+		Server.fresh(); // the back-end no longer knows the session
+		form.findViewById(R.id.submitbtn).performClick();
+		App.settle();
+		assertEquals("获取短信码失败!", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.findViewById(R.id.submitbtn).isEnabled());
 	}
 
 	@Test
