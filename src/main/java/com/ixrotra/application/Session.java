@@ -3,6 +3,7 @@ package com.ixrotra.application;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
@@ -60,6 +61,30 @@ public class Session extends Application {
 		updateFlag = false;
 		recordList = new Stack();
 		activityList = new LinkedList<Activity>();
+		// A destroyed activity leaves the list, so exit() finishes only live ones and none is kept.
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityDestroyed(Activity activity) {
+				activityList.remove(activity);
+			}
+
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			public void onActivityStarted(Activity activity) {
+			}
+
+			public void onActivityResumed(Activity activity) {
+			}
+
+			public void onActivityPaused(Activity activity) {
+			}
+
+			public void onActivityStopped(Activity activity) {
+			}
+
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+		});
 		imagesCache = new HashMap<String, Bitmap>();
 		mBMapMan = new BMapManager(this);
 		mBMapMan.init(mStrKey, new MyGeneralListener());

@@ -50,6 +50,24 @@ public class BillActivity extends Activity implements View.OnClickListener{
 		
 		createTabHost();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 	private void getBundle(){
 		Bundle bun = getIntent().getExtras();

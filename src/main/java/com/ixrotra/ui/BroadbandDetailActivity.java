@@ -40,6 +40,24 @@ public class BroadbandDetailActivity extends Activity {
 	initview(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+	super.onResume();
+	mLocalActivityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+	super.onPause();
+	mLocalActivityManager.dispatchPause(isFinishing());
+    }
+
+    @Override
+    protected void onDestroy() {
+	super.onDestroy();
+	mLocalActivityManager.dispatchDestroy(isFinishing());
+    }
+
     private void getBundle() {
 	Bundle bundle = getIntent().getExtras();
 	if (bundle != null) {

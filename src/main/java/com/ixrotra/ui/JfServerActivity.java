@@ -29,6 +29,24 @@ public class JfServerActivity extends Activity implements View.OnClickListener{
          setListener();
          createTabHost();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 	private void initview(Bundle savedInstanceState) {
 		session = (Session) this.getApplication();

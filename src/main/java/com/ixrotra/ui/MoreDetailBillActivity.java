@@ -37,6 +37,24 @@ public class MoreDetailBillActivity extends Activity implements View.OnClickList
          createTabHost();
          setListener();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 	/**
 	 * 

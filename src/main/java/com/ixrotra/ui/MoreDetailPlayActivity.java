@@ -27,6 +27,24 @@ public class MoreDetailPlayActivity extends Activity{
          getBundle();
          initview(savedInstanceState);
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 	private void getBundle(){
 		Bundle bundle = getIntent().getExtras();

@@ -38,6 +38,24 @@ public class MultiMediaDetailActivity extends Activity
 		initview(savedInstanceState);
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
+
 	/**
 	 * 获取传过来的参数
 	 * 

@@ -173,6 +173,19 @@ public class MyBussnessActivity extends Activity implements View.OnClickListener
 			getResourceDialog.dismiss();
 		}
 		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
 	}
 	
 	/**

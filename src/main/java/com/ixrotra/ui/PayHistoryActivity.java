@@ -38,6 +38,24 @@ public class PayHistoryActivity extends Activity implements View.OnClickListener
 		setListener();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
+
 	private void getBundle() {
 		Bundle bun = this.getIntent().getExtras();
 		if (bun != null) {

@@ -29,6 +29,24 @@ public class UseProductActivity extends Activity implements View.OnClickListener
 		createTabHost();
 		setListener();
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mLocalActivityManager.dispatchDestroy(isFinishing());
+	}
 	private void initview(Bundle savedInstanceState)
 	{
 		this.session = (Session) getApplication();

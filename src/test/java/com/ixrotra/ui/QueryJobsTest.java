@@ -17,6 +17,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ixrotra.App;
+import com.ixrotra.application.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The query tab ("我要查"): the customer's own information, business, balance, bills, usage,
@@ -175,6 +177,18 @@ public class QueryJobsTest {
 	}
 
 	@Test
+	public void billMonthTabsRunWithTheirPageAndGoWithIt() {
+		MainActivityGroup group = App.start();
+		Activity page = row(App.login(group, "2500100001", "123456"), group, 3);
+		Activity month = tabPage(page);
+		assertTrue(month.isResumed());
+		group.back();
+		assertTrue(month.isDestroyed());
+		List<Activity> registered = ReflectionHelpers.getField(Session.getInstance(), "activityList");
+		assertFalse(registered.contains(page) || registered.contains(month));
+	}
+
+	@Test
 	public void usageDetailShowsEachSubscribersVideoOnDemandOfAMonth() {
 		MainActivityGroup group = App.start();
 		QuerySelfActivity query = App.login(group, "2500100001", "123456");
@@ -182,6 +196,7 @@ public class QueryJobsTest {
 		MoreDetailBillActivity bill = App.next(query, MoreDetailBillActivity.class);
 		Activity play = tabPage(bill);
 		((TabHost) play.findViewById(R.id.tabhost)).setCurrentTab(1); // last month
+		assertTrue(tabPage(play).isResumed()); // the month page runs inside both hosts
 		ExpandableListView list = (ExpandableListView) tabPage(play).findViewById(R.id.elist);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals(2, adapter.getGroupCount()); // the two set-top boxes
