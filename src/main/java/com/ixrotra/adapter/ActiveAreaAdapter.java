@@ -91,6 +91,7 @@ public class ActiveAreaAdapter extends BaseAdapter {
 			// All spaces are removed to form the cache key. doInBackground stores its result under
 			// this same string.
 			String thumbnailUrlWithoutSpace = holder.picUrl.trim().replaceAll(" ", "");
+			holder.img.setTag(thumbnailUrlWithoutSpace);
 			image = session.imagesCache.get(thumbnailUrlWithoutSpace);
 			if (image == null) {
 				// The placeholder stays until the download finishes. Each cache miss starts
@@ -107,6 +108,7 @@ public class ActiveAreaAdapter extends BaseAdapter {
 				}
 			}
 		} else {
+			holder.img.setTag(null);
 			image = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.product_loading);
 		}
 		if (image != null) {
@@ -139,8 +141,9 @@ public class ActiveAreaAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
 			// 更新ui
-			if (bitmap != null) {
-				// Updates the row view this task was created with.
+			if (bitmap != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
+				// Updates the row view this task was created with, unless it was recycled for
+				// another entry meanwhile: then its picture view's tag no longer holds this path.
 				ImageView picImageView = (ImageView) resultView.findViewById(R.id.img);
 				picImageView.setImageBitmap(bitmap);
 			}

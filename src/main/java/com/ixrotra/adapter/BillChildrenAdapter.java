@@ -165,12 +165,13 @@ public class BillChildrenAdapter extends BaseExpandableListAdapter{
 		if (bm!=null) {
 			if (bm.getsERVICETOTALCHARGE()!=null&&!"".equals(bm.getsERVICETOTALCHARGE().trim())) {
 				// Integer fen are split for exact display: 1205 gives 12 and 5, shown as 12.05元 by
-				// the two-digit padding.
+				// the two-digit padding. A negative charge gets one leading minus: -1205 shows -12.05元
+				// and -50 shows -0.50元.
 				int price =Integer.parseInt( bm.getsERVICETOTALCHARGE());
 				int a=price/100;
 				int b=price%100;
 				// 分转元，分保留两位
-				priceTextView.setText(String.valueOf(a).concat(".").concat(String.format("%02d", b))+"元");
+				priceTextView.setText((price < 0 ? "-" : "").concat(String.valueOf(Math.abs(a))).concat(".").concat(String.format("%02d", Math.abs(b)))+"元");
 			}else {
 				priceTextView.setText(" ");
 			}

@@ -95,6 +95,7 @@ public class BusinessDescAdapter extends BaseAdapter {
 				// Spaces are stripped so the cache key and the download path are the same string,
 				// e.g. " a b.png " becomes "ab.png".
 				String imagePath = holder.picUrl.trim().replaceAll(" ", "");
+				holder.img.setTag(imagePath);
 				//带内存缓存
 				btp = session.imagesCache.get(imagePath);
 				// On a cache miss the loading placeholder is shown at once, and the download
@@ -113,6 +114,7 @@ public class BusinessDescAdapter extends BaseAdapter {
 				}
 				
 			}else{
+				holder.img.setTag(null);
 				btp = BitmapFactory.decodeResource(context.getResources(),
 						R.drawable.product_loading);
 			}
@@ -171,10 +173,11 @@ public class BusinessDescAdapter extends BaseAdapter {
 
 		/**
 		 * Runs on the UI thread. It finds the picture view again inside the row given at creation;
-		 * a null result leaves the placeholder in place.
+		 * a null result leaves the placeholder in place. A row recycled for another item meanwhile
+		 * no longer carries this path as its picture view's tag and keeps its own picture.
 		 */
 		protected void onPostExecute(Bitmap result) {
-			if (result != null) {
+			if (result != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
 				
                 ImageView picImageView=(ImageView)resultView.findViewById(R.id.img);
                 picImageView.setImageBitmap(result);

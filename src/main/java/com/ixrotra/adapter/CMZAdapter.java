@@ -175,6 +175,7 @@ public class CMZAdapter extends BaseAdapter {
 			// Spaces are stripped so the cache key and the download path match, e.g. " a b.png "
 			// becomes "ab.png".
 			String imagePath = holder.imgStr.trim().replaceAll(" ", "");
+			holder.img.setTag(imagePath);
 			btp = session.imagesCache.get(imagePath);
 			// On a cache miss the placeholder shows now, and PictureAsync swaps in the real image
 			// when it arrives.
@@ -191,6 +192,7 @@ public class CMZAdapter extends BaseAdapter {
 				}
 			}
 		} else {
+			holder.img.setTag(null);
 			btp = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.product_loading);
 		}
@@ -260,10 +262,11 @@ public class CMZAdapter extends BaseAdapter {
 
 		/**
 		 * Runs on the UI thread. It looks up the picture view in the row given at creation; a null
-		 * result keeps the placeholder.
+		 * result keeps the placeholder. A row recycled for another item meanwhile no longer carries
+		 * this path as its picture view's tag and keeps its own picture.
 		 */
 		protected void onPostExecute(Bitmap result) {
-			if (result != null) {
+			if (result != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
 				
                 ImageView picImageView=(ImageView)resultView.findViewById(R.id.img);
                 picImageView.setImageBitmap(result);

@@ -96,6 +96,7 @@ public class HomeAdapter extends BaseAdapter {
 			// Spaces are stripped so the cache key and the download path are identical, e.g. " a
 			// b.png " becomes "ab.png".
 			String imagePath = holder.imgUrl.trim().replaceAll(" ", "");
+			holder.img.setTag(imagePath);
 			//带内存缓存
 			btp = session.imagesCache.get(imagePath);
 			// On a cache miss the loading placeholder is shown now, and PictureAsync replaces it
@@ -114,6 +115,7 @@ public class HomeAdapter extends BaseAdapter {
 			}
 			
 		} else {
+			holder.img.setTag(null);
 			btp = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.product_loading);
 		}
@@ -195,10 +197,11 @@ public class HomeAdapter extends BaseAdapter {
 
 		/**
 		 * Runs on the UI thread. It finds the picture view inside the row given at creation; a
-		 * null result keeps the placeholder.
+		 * null result keeps the placeholder. A row recycled for another item meanwhile no longer
+		 * carries this path as its picture view's tag and keeps its own picture.
 		 */
 		protected void onPostExecute(Bitmap result) {
-			if (result != null) {
+			if (result != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
 				
                 ImageView picImageView=(ImageView)resultView.findViewById(R.id.img);
                 picImageView.setImageBitmap(result);

@@ -139,7 +139,7 @@ public class MorePlayChildrenAdapter extends BaseExpandableListAdapter {
             titleTextView.setText(childrens.getfILMNAME());
             String time = childrens.getsTARTDATE();
             // yyyyMMdd... -> yyyy-MM-dd
-            if (time != null && time.trim().length() >= 8) time = time.substring(0, 4).concat("-").concat(time.substring(4, 6)).concat("-").concat(time.substring(6, 8));
+            if (time != null && time.trim().length() >= 8) time = time.trim().substring(0, 4).concat("-").concat(time.trim().substring(4, 6)).concat("-").concat(time.trim().substring(6, 8));
             // Only text of at least 8 characters after trimming is reformatted: a value like
             // yyyyMMddHHmmss keeps its first eight digits as yyyy-MM-dd. Shorter text is shown as
             // it came.

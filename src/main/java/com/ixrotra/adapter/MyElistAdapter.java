@@ -29,8 +29,8 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
     public ArrayList<TerminalsInfo> fatherList;// 父列表
     public ArrayList<MyBusinessInfo> sonList;// 子列表
     /**
-     * Holds the children of whichever group getChildrenCount handled last. getChild reads only
-     * this list, so it depends on getChildrenCount having just run for the same group.
+     * Holds the children of whichever group getChildrenCount handled last. getChild fills it for
+     * its own group first, since the list may have counted another group in between.
      */
     public ArrayList<MyBusinessInfo> cacheSonList = new ArrayList<>();
     private int flag;
@@ -85,8 +85,9 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // groupPosition is not consulted. A childPosition past the cached list returns null, which
-        // getChildView shows as dashes.
+        // The cached list is filled for groupPosition first. A childPosition past it returns null,
+        // which getChildView shows as dashes.
+        getChildrenCount(groupPosition);
         return (childPosition < cacheSonList.size()) ? cacheSonList.get(childPosition)
                 : null;
     }
@@ -191,8 +192,8 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
                     statusTextView.setText("预销户");
                 } else if ("11".equals(substatus.trim())) {
                     statusTextView.setText("退订中");
-                    // This disabled state does not last: the setEnabled call after the
-                    // ROOMSALESRETURN checks always sets the button again from isShowFlag.
+                    // isShowFlag starts false for this status, so the setEnabled call after the
+                    // ROOMSALESRETURN checks keeps the button disabled.
                     BtnSendBack.setEnabled(false);
                 } else {
                     statusTextView.setText("业务受理中");
@@ -200,11 +201,11 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
             } else {
                 statusTextView.setText("业务受理中");
             }
-            boolean isShowFlag = true;
+            boolean isShowFlag = substatus == null || !"11".equals(substatus.trim());
             String ROOMSALESRETURN = sm.getrOOMSALESRETURN();
             // The literal text "null" hides the button and replaces the status text. "0" keeps the
             // button visible but disabled. Any other value, null included, disables it only when
-            // the room state is "10" or "11".
+            // the room state is "10" or "11", or the status is "11" (退订中).
             if (ROOMSALESRETURN != null && "null".equals(ROOMSALESRETURN)) {
 
                 isShowFlag = false;

@@ -78,6 +78,10 @@ public class OnLineAdapter extends BaseAdapter {
 		}
 		// The left image is hidden on every bind, including recycled rows.
 		holder.imgLeft.setVisibility(View.GONE);
+		if (promotionDetailModel != null) {
+			holder.titleStr = promotionDetailModel.getmTitle();
+			holder.imgStr = promotionDetailModel.getmIcon();
+		}
 		if (holder.titleStr != null) {
 			holder.titleTextView.setText(holder.titleStr);
 		} else
@@ -87,6 +91,7 @@ public class OnLineAdapter extends BaseAdapter {
 			// The cache key is the address with all spaces removed. PictureAsync uses the same
 			// key, so a later bind finds the loaded bitmap.
 			String address=holder.imgStr.trim().replaceAll(" ", "");
+			holder.img.setTag(address);
 			image = session.imagesCache.get(address);
 			if (image == null) {
 				// placeholder until the async load finishes
@@ -106,6 +111,7 @@ public class OnLineAdapter extends BaseAdapter {
 				}
 			}
 		} else {
+			holder.img.setTag(null);
 			image = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.product_loading);
 		}
@@ -153,8 +159,9 @@ public class OnLineAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			// A null result leaves the placeholder in place.
-			if (bitmap != null) {
+			// A null result leaves the placeholder in place, and so does a row recycled for another
+			// item meanwhile, whose picture view's tag no longer holds this path.
+			if (bitmap != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
 				ImageView picImageView = (ImageView) resultView.findViewById(R.id.img);
 				picImageView.setImageBitmap(bitmap);
 			}

@@ -184,7 +184,7 @@ public class OrderSearchAdapter extends BaseExpandableListAdapter {
 							if("0".equals(aPPOINTTOTALLEVEL.trim())){
 								title = "电视新装(二层及二层以下)";
 							}else if("1".equals(aPPOINTTOTALLEVEL.trim())){
-								title = "电视新装(二层及二层以下)";
+								title = "电视新装(二层以上)";
 							}
 						}
 					}else if("6".equals(aPPOINTTYPE.trim())){

@@ -66,8 +66,8 @@ public class PictureGuidAdapter extends BaseAdapter {
 			// entries, position 7 maps to entry 1.
 			final int realPos = position % addressList.size();
 			// All spaces are dropped so this key matches the one the loader stores in the cache.
-			String address = addressList.get(realPos).getPicurl().trim()
-					.replaceAll(" ", "");
+			String address = addressList.get(realPos).getPicurl();
+			address = (address == null) ? null : address.trim().replaceAll(" ", "");
 			ViewHolder holder = null;
 			if (convertView == null) {
 				holder = new ViewHolder();
@@ -78,6 +78,7 @@ public class PictureGuidAdapter extends BaseAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.picImageView.setTag(address);
 
 			Bitmap image = null;
 			if (address == null || "".equals(address)) {
@@ -167,7 +168,8 @@ public class PictureGuidAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			if (bitmap != null) {
+			// A view recycled for another entry meanwhile no longer carries this address as its tag.
+			if (bitmap != null && imagePath.equals(resultView.findViewById(R.id.gallery_image).getTag())) {
 				ImageView picImageView = (ImageView) resultView
 						.findViewById(R.id.gallery_image);
 				picImageView.setImageBitmap(bitmap);

@@ -168,12 +168,14 @@ public class PromotionAdapter extends BaseAdapter {
 
 		Bitmap image = null;
 		if (holder.imgStr == null || "".equals(holder.imgStr)) {
+			holder.img.setTag(null);
 			image = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.product_loading);
 		} else {
 			// Spaces are stripped to form the cache key, e.g. " a b.jpg" becomes "ab.jpg". The
 			// loader caches under this same key.
 			String address = holder.imgStr.trim().replaceAll(" ", "");
+			holder.img.setTag(address);
 			image = session.imagesCache.get(address);
 			// The loading placeholder is decoded from resources on every miss and is replaced once
 			// the download finishes.
@@ -235,8 +237,9 @@ public class PromotionAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			if (bitmap != null) {
-				// Looks up R.id.img in the row view given when the task was created.
+			if (bitmap != null && imagePath.equals(resultView.findViewById(R.id.img).getTag())) {
+				// Looks up R.id.img in the row view given when the task was created. A row recycled
+				// for another promotion meanwhile no longer carries this path as that view's tag.
 				ImageView picImageView = (ImageView) resultView
 						.findViewById(R.id.img);
 				picImageView.setImageBitmap(bitmap);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -97,6 +100,21 @@ public class HomePageJobsTest {
 		tabs.performItemClick(tabs.getChildAt(3), 3, 3);
 		assertEquals(3, pager.getCurrentItem());
 		assertEquals(R.drawable.mfzq_pressed, drawable(tabs, 3));
+	}
+
+	@Test
+	public void productListsScrolledDownAndBackBeforeThePicturesArriveKeepEachRowsOwnPicture() {
+		MainActivityGroup group = App.start();
+		HomePageActivity home = App.page(group);
+		for (int page = 0; page < 2; page++) {// 热门推荐 (HomeAdapter), 促销优惠 (CMZAdapter)
+			ListView products = list(home, page);
+			Bitmap first = picture(products.getChildAt(0));
+			int rows = 2 * products.getChildAt(0).getHeight();
+			products.scrollListBy(rows);// the rows below load their pictures into the rows scrolled away
+			products.scrollListBy(-rows);
+			App.settle();
+			assertSame(first, picture(products.getChildAt(0)));
+		}
 	}
 
 	@Test
@@ -274,6 +292,10 @@ public class HomePageJobsTest {
 	/** 首页 ViewPager 第 page 页（0 热门推荐，1-3 CMZActivity）的列表 */
 	private static ListView list(HomePageActivity home, int page) {
 		return (ListView) home.getLocalActivityManager().getActivity("subPageView" + page).findViewById(R.id.list_more);
+	}
+
+	private static Bitmap picture(View row) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.img)).getDrawable()).getBitmap();
 	}
 
 	private static int drawable(GridView tabs, int i) {
