@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -118,14 +118,16 @@ public class HomePageJobsTest {
 	public void productListsScrolledDownAndBackBeforeThePicturesArriveKeepEachRowsOwnPicture() {
 		MainActivityGroup group = App.start();
 		HomePageActivity home = App.page(group);
+		Bitmap loading = BitmapFactory.decodeResource(home.getResources(), R.drawable.product_loading);
 		for (int page = 0; page < 2; page++) {// 热门推荐 (HomeAdapter), 促销优惠 (CMZAdapter)
 			ListView products = list(home, page);
+			until(() -> !loading.sameAs(picture(products.getChildAt(0))));// 首行的图已到
 			Bitmap first = picture(products.getChildAt(0));
 			int rows = 2 * products.getChildAt(0).getHeight();
 			products.scrollListBy(rows);// the rows below load their pictures into the rows scrolled away
 			products.scrollListBy(-rows);
 			App.settle();
-			assertSame(first, picture(products.getChildAt(0)));
+			assertTrue(first.sameAs(picture(products.getChildAt(0))));
 		}
 	}
 
