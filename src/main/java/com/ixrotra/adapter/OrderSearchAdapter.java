@@ -125,10 +125,10 @@ public class OrderSearchAdapter extends BaseExpandableListAdapter {
 		String content  = "";
 		if("0".equals(index.trim())){//查询订单列表
 			descTextView.setText("订单编号:");
-			OrderSearchList detailListInfo = (OrderSearchList) this.getGroup(groupPosition);
-			if(detailListInfo != null){
-				title = detailListInfo.getpRODUCTNAME();//商品名称
-				content = detailListInfo.getoRDERNO();
+			OrderSearchList orderListInfo = (OrderSearchList) this.getGroup(groupPosition);
+			if(orderListInfo != null){
+				title = orderListInfo.getpRODUCTNAME();//商品名称
+				content = orderListInfo.getoRDERNO();
 			}
 			tv.setText(title == null ? "" : title);
 			orderTextView.setText(content == null ? "" : content);
