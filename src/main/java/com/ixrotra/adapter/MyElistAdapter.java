@@ -37,12 +37,12 @@ public class MyElistAdapter extends BaseExpandableListAdapter {
     private Context mContext;
     private Context mainActivityGroup;
 
-    public MyElistAdapter(Context context, Context mainActivityGroup, ArrayList<TerminalsInfo> af,
-                          ArrayList<MyBusinessInfo> as, int flag) {
+    public MyElistAdapter(Context context, Context mainActivityGroup, ArrayList<TerminalsInfo> fatherList,
+                          ArrayList<MyBusinessInfo> sonList, int flag) {
         this.mContext = context;
         this.mainActivityGroup = mainActivityGroup;
-        fatherList = af;
-        sonList = as;
+        this.fatherList = fatherList;
+        this.sonList = sonList;
         this.flag = flag;
     }
 
