@@ -168,10 +168,10 @@ public class BillChildrenAdapter extends BaseExpandableListAdapter{
 				// the two-digit padding. A negative charge gets one leading minus: -1205 shows -12.05元
 				// and -50 shows -0.50元.
 				int price =Integer.parseInt( bm.getsERVICETOTALCHARGE());
-				int a=price/100;
-				int b=price%100;
+				int yuan=price/100;
+				int fen=price%100;
 				// 分转元，分保留两位
-				priceTextView.setText((price < 0 ? "-" : "").concat(String.valueOf(Math.abs(a))).concat(".").concat(String.format("%02d", Math.abs(b)))+"元");
+				priceTextView.setText((price < 0 ? "-" : "").concat(String.valueOf(Math.abs(yuan))).concat(".").concat(String.format("%02d", Math.abs(fen)))+"元");
 			}else {
 				priceTextView.setText(" ");
 			}
