@@ -11,9 +11,9 @@ public class BaseActivity extends Activity{
 	private Resources resources=null;
 	
 	
-	public int findTypeById(String id,String defjssubType,String defPackage){
+	public int findTypeById(String id,String defType,String defPackage){
 		resources=this.getResources();
-		return resources.getIdentifier(id, defjssubType, defPackage);
+		return resources.getIdentifier(id, defType, defPackage);
 	}
 	
 	public int findIdById(String id,String defPackage){
