@@ -68,15 +68,15 @@ public class Util {
 
             // Only direct child elements are read, each mapped to its first child's value. A
             // nested element gives null, and a repeated name keeps the last value.
-            NodeList books = root.getChildNodes();
-            if (books != null) {
-                for (int i = 0; i < books.getLength(); i++) {
-                    Node book = books.item(i);
-                    if (book.getNodeType() != Node.ELEMENT_NODE)
+            NodeList children = root.getChildNodes();
+            if (children != null) {
+                for (int i = 0; i < children.getLength(); i++) {
+                    Node child = children.item(i);
+                    if (child.getNodeType() != Node.ELEMENT_NODE)
                         continue;
-                    if (!book.hasChildNodes())
+                    if (!child.hasChildNodes())
                         continue;
-                    returnDataMp.put(book.getNodeName(), book
+                    returnDataMp.put(child.getNodeName(), child
                             .getFirstChild().getNodeValue());
                 }
             }
