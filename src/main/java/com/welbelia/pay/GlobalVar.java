@@ -8,7 +8,7 @@ public class GlobalVar {
     /**
      * 服务器基础地址（设置了 jscn.server 时用它）.
      */
-    public static final String URL  = System.getProperty("jscn.server", "http://" + "203.0.113.10" + ":" + "80");
+    public static final String URL  = System.getProperty("jscn.server", "http://" + GlobalVar.HOST + ":" + GlobalVar.PORT);
 
     /**
      * 服务器IP地址.
