@@ -77,13 +77,13 @@ public class MoreDetailBillActivity extends Activity implements View.OnClickList
 				month = month - 1;
 			}
 
-			String tmp0;
+			String monthStr;
 			if (month < 10) {
 				// 将months转换为01等
-				tmp0 = "0" + month;
+				monthStr = "0" + month;
 			} else
-				tmp0 = String.valueOf(month);
-			timeList.add(year + tmp0);
+				monthStr = String.valueOf(month);
+			timeList.add(year + monthStr);
 		}
 	}
 	
