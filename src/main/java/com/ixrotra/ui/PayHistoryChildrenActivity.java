@@ -56,9 +56,9 @@ public class PayHistoryChildrenActivity extends Activity {
 	}
 	
 	private void getBundle(){
-		Bundle Bpre = getIntent().getExtras();
-		if(Bpre != null){
-			strYear = Bpre.getString("year");
+		Bundle bundle = getIntent().getExtras();
+		if(bundle != null){
+			strYear = bundle.getString("year");
 		}
 	}
 	
@@ -120,8 +120,8 @@ public class PayHistoryChildrenActivity extends Activity {
 		@Override
 		protected RechargeInfo doInBackground(Object... params) {
 			String strRequestURL = "http://203.0.113.10:8003/jsbcServer/payment.jspx?timetop=" + strYear;
-			String strMessageBag = HttpInterfaceTools.getInstance().sessionGetRequest(strRequestURL);
-			rechargeInfo = ParseJsonTools.getInstance().parseRechargeListJSON(strMessageBag);
+			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(strRequestURL);
+			rechargeInfo = ParseJsonTools.getInstance().parseRechargeListJSON(jsonStr);
 			return rechargeInfo;
 		}
 
