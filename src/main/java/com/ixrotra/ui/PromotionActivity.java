@@ -75,10 +75,10 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 	}
 	
 	private void getBundler() {
-		Bundle Bpre = getIntent().getExtras();
-		if (Bpre != null) {
-			mStrType = Bpre.getString("typeId");
-			titleStr = Bpre.getString("type");
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			mStrType = bundle.getString("typeId");
+			titleStr = bundle.getString("type");
 		}
 	}
 	
@@ -213,19 +213,19 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 
 		@Override
 		protected ArrayList<CMZInfo>doInBackground(Object... params) {
-			String url1;
+			String listUrl;
 			// TV business titles use the TV list, everything else the other list
 			if(titleStr.equals(getString(FusionCode.tvBussnessTitle[0])) || titleStr.equals(getString(FusionCode.tvBussnessTitle[1])) ||
 					titleStr.equals(getString(FusionCode.tvBussnessTitle[2])) || titleStr.equals(getString(FusionCode.tvBussnessTitle[3])) ||
 					titleStr.equals(getString(FusionCode.tvBussnessTitle[4]))){
-				url1 = "http://203.0.113.10:8003/jsbcServer/tvBisList.jspx?";
+				listUrl = "http://203.0.113.10:8003/jsbcServer/tvBisList.jspx?";
 			}else{
-				url1 = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
+				listUrl = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
 			}
-			String url = url1 + "spage=" + currentpage + "&ipage=" + 6 +
+			String url = listUrl + "spage=" + currentpage + "&ipage=" + 6 +
 					"&proClassType=" + mStrType + "&cityID=" + session.mStrCityID;
-			String strMessageBag = HttpInterfaceTools.getInstance().getRequest(url);
-			ArrayList<CMZInfo> cacheList = ParseJsonTools.getInstance().parseCMZJSONStr(strMessageBag);
+			String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
+			ArrayList<CMZInfo> cacheList = ParseJsonTools.getInstance().parseCMZJSONStr(jsonStr);
 			ArrayList<CMZInfo> newInfoList = cacheList == null ? null : (ArrayList<CMZInfo>) cacheList.clone();
 			 return newInfoList;
 		}
