@@ -65,7 +65,7 @@ public class OrderSearchTabActivity extends Activity implements View.OnClickList
 	private ArrayAdapter<String> chardAdapter;
 	private String startTime = "", endTime = "";
 	private String order = "";
-	private String finalStr = "";
+	private String terminalNo = "";
 	// 日期选择
 	private Calendar calendar;
 	private DatePickerDialog datePickerDialog;
@@ -389,12 +389,12 @@ public class OrderSearchTabActivity extends Activity implements View.OnClickList
 				if ("0".equals(mTabIndex.trim())) {
 					// Only tab "0" filters by the selected card's number.
 					if (customSpinner.getSelectedItem() != null) {
-						finalStr = customSpinner.getSelectedItem().toString().trim();
+						terminalNo = customSpinner.getSelectedItem().toString().trim();
 					} else {
-						finalStr = "";
+						terminalNo = "";
 					}
 					url = "http://203.0.113.55:8003/jsbcServer/reservation.jspx?orderNo=" + order + "&type=1" + "&startTime=" + startTime
-							+ "&endTime=" + endTime + "&terminalNo=" + finalStr;
+							+ "&endTime=" + endTime + "&terminalNo=" + terminalNo;
 					String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(url);
 					return ParseJsonTools.getInstance().parseOrderSearchJSON(jsonStr);
 				} else if ("1".equals(mTabIndex.trim())) {
