@@ -241,7 +241,7 @@ public class OrderSearchTabActivity extends Activity implements View.OnClickList
 					date = String.valueOf(dayOfMonth);
 				}
 
-				setDate = String.valueOf(year) + "-" + month + "-" + String.valueOf(date);
+				setDate = String.valueOf(year) + "-" + month + "-" + date;
 				startTimeEditText.setText(setDate);
 			}
 		}, mYear, mMonth, mDay); // 创建Dialog并设置回调函数
@@ -273,7 +273,7 @@ public class OrderSearchTabActivity extends Activity implements View.OnClickList
 					date = String.valueOf(dayOfMonth);
 				}
 
-				setDate = String.valueOf(year) + "-" + month + "-" + String.valueOf(date);
+				setDate = String.valueOf(year) + "-" + month + "-" + date;
 				endTimeEditText.setText(setDate);
 			}
 		}, mYear, mMonth, mDay); // 创建Dialog并设置回调函数
