@@ -114,8 +114,8 @@ public class RmphActivity extends Activity implements View.OnClickListener,Adapt
 		
 		@Override
 		protected BusinessCommendFather doInBackground(Object... params) {
-			String bannerUrl = "http://203.0.113.10:8003/jsbcServer/bisRecommend.jspx?spage="+spage+"&ipage="+ipage+"&orgId="+orgId+"&cityID="+session.mStrCityID;
-		    String jsonStr = HttpInterfaceTools.getInstance().getRequest(bannerUrl);
+			String url = "http://203.0.113.10:8003/jsbcServer/bisRecommend.jspx?spage="+spage+"&ipage="+ipage+"&orgId="+orgId+"&cityID="+session.mStrCityID;
+		    String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 		    businessCommendFather = ParseJsonTools.getInstance().parseHomeBusinessCommendJSON(jsonStr);
 		    return businessCommendFather;
 		}
