@@ -229,7 +229,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 		
 		View view = getPrizeDialog.getWindow().getDecorView();
 		ImageView closeDiaog = (ImageView) view.findViewById(R.id.closedialog); 
-		TextView view1 = (TextView) view.findViewById(R.id.prizetitletv);
+		TextView prizeTitleTv = (TextView) view.findViewById(R.id.prizetitletv);
 		
 		TextView prizeTv = (TextView) view.findViewById(R.id.prizetv); 
 		prizeTv.setText(prizeStr);
