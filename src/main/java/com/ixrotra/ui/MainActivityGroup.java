@@ -123,8 +123,8 @@ public class MainActivityGroup extends ActivityGroup implements
 				if(!JscnAppTools.getInstance().hasNetwork(this)){
 					View view = JscnAppTools.getInstance().noNetDialogShow(this);
 					final CustomDialog dialog = (CustomDialog)view.getTag(); 
-					Button cancelImageView = (Button) view.findViewById(R.id.btn_cancel);
-					cancelImageView.setOnClickListener(new View.OnClickListener() {
+					Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
+					cancelBtn.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();

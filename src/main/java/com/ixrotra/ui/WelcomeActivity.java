@@ -27,9 +27,9 @@ public class WelcomeActivity extends Activity {
 		if (!JscnAppTools.getInstance().hasNetwork(WelcomeActivity.this)) {
 			View view = JscnAppTools.getInstance().noNetDialogShow(
 					WelcomeActivity.this);
-			Button cancelImageView = (Button) view.findViewById(R.id.btn_cancel);
+			Button cancelBtn = (Button) view.findViewById(R.id.btn_cancel);
 			final CustomDialog dialog = (CustomDialog) view.getTag();
-			cancelImageView.setOnClickListener(new View.OnClickListener() {
+			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
