@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -76,7 +77,7 @@ public class MainActivityGroup extends ActivityGroup implements
 		context = MainActivityGroup.this;
 		pageContainer = (LinearLayout) findViewById(R.id.pageContainer);
 		bottomMainPage = (GridView) findViewById(R.id.tabGridView);
-		bottomMainPage.setSelector(new ColorDrawable(0));
+		bottomMainPage.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		int width = getWindowManager().getDefaultDisplay().getWidth() / 5;
 		int height = getResources()
 				.getDrawable(R.drawable.tab_home_pressed).getMinimumHeight();
