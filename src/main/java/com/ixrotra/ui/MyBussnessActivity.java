@@ -106,8 +106,8 @@ public class MyBussnessActivity extends Activity implements View.OnClickListener
 		if (curClickID >= 0 && 3 > curClickID) {
 			tvBar[preClickID].setEnabled(true);// 点击后，设置除当前页的按钮外其他按钮的显示都为可操作
 			tvBar[curClickID].setEnabled(false);// 点击的按钮不可用
-			titleImage[preClickID].setVisibility(Button.INVISIBLE);
-			titleImage[curClickID].setVisibility(Button.VISIBLE);
+			titleImage[preClickID].setVisibility(View.INVISIBLE);
+			titleImage[curClickID].setVisibility(View.VISIBLE);
 			preClickID = curClickID;
 		}
 	}
