@@ -93,8 +93,7 @@ public class OrderGiftsActivity extends Activity implements
 		case R.id.ordergifts_coupon:
 			// Without a login no request is sent; the error dialog's OK button then moves to the
 			// login path.
-			boolean islogin = session.isLogin;
-			if (!islogin) {
+			if (!session.isLogin) {
 				showErrorDialog("", "首次参与请先充值或订购;已领券查询请先登陆!");
 			} else {
 				new CollarcouponsAsyn("").execute();
@@ -159,10 +158,8 @@ public class OrderGiftsActivity extends Activity implements
 
 			String jsonStr = HttpInterfaceTools.getInstance()
 					.sessionGetRequest(checkurl);
-			RecevieTickets recevieTickets = ParseJsonTools.getInstance()
+			return ParseJsonTools.getInstance()
 					.parseRecevieTicketsJSON(jsonStr);
-
-			return recevieTickets;
 		}
 
 		@Override
@@ -253,8 +250,7 @@ public class OrderGiftsActivity extends Activity implements
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
-				boolean islogin = session.isLogin;
-				if (!islogin) {
+				if (!session.isLogin) {
 					MainActivityGroup mainActivityGroup = (MainActivityGroup) getParent();
 					mainActivityGroup.switchPage(6, null);
 				}

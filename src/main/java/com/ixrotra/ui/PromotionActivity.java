@@ -226,8 +226,7 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 					"&proClassType=" + mStrType + "&cityID=" + session.mStrCityID;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 			ArrayList<CMZInfo> cacheList = ParseJsonTools.getInstance().parseCMZJSONStr(jsonStr);
-			ArrayList<CMZInfo> newInfoList = cacheList == null ? null : (ArrayList<CMZInfo>) cacheList.clone();
-			 return newInfoList;
+			return cacheList == null ? null : (ArrayList<CMZInfo>) cacheList.clone();
 		}
 
 		@Override

@@ -93,8 +93,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 			mShakeListener.start();
 		}
 		try {
-			CheckShakeNumAsyn chekshakeasyn = new CheckShakeNumAsyn("0");
-			chekshakeasyn.execute();
+			new CheckShakeNumAsyn("0").execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,8 +170,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 			new Handler().postDelayed(new Runnable(){
 				public void run() {
 					//访问服务器，是否中奖
-					CheckShakeNumAsyn chekshakeasyn = new CheckShakeNumAsyn("1");
-					chekshakeasyn.execute();
+					new CheckShakeNumAsyn("1").execute();
 					// 停止振动器
 					vibrator.cancel();
 					if(resumed){
@@ -260,8 +258,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 			shakePrize();
 			break;
 		case R.id.shareweibo_bt:
-			ShareBlogAsyn shareasyn = new ShareBlogAsyn();
-			shareasyn.execute();
+			new ShareBlogAsyn().execute();
 			break;
 		case R.id.rules_img:
 			group.switchPage(42, null);
@@ -311,8 +308,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 		protected LotteryInfor doInBackground(Object... params) {
 			String checkurl = "http://203.0.113.55:8003/jsbcServer/toLotteryActivity.jspx?customerCode="+customerCode+"&flag="+flagStr;
 			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(checkurl);
-			LotteryInfor lotteryinfor = ParseJsonTools.getInstance().parseLotteryInforJSON(jsonStr);
-			return lotteryinfor;
+			return ParseJsonTools.getInstance().parseLotteryInforJSON(jsonStr);
 		}
 
 		@Override
@@ -411,8 +407,7 @@ public class ShakeActivity extends Activity implements OnClickListener{
 		@Override
 		protected String doInBackground(Object... params) {
 			String checkurl = "http://203.0.113.55:8003/jsbcServer/toShareBlog.jspx?customerCode="+customerCode;
-			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(checkurl);
-			return jsonStr;
+			return HttpInterfaceTools.getInstance().sessionGetRequest(checkurl);
 		}
 
 		@Override

@@ -171,8 +171,7 @@ public class SpecialActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Object... params) {
 			String checkurl = "http://203.0.113.55:8003/jsbcServer/checkUserAttend.jspx?activityId=" + activityId;
-			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(checkurl);
-			return jsonStr;
+			return HttpInterfaceTools.getInstance().sessionGetRequest(checkurl);
 		}
 
 		@Override
