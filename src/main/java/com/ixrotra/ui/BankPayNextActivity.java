@@ -192,7 +192,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 			strPaymoney = mEtPayMoney.getText().toString().trim();
 
 			if (TextUtils.isEmpty(strPaymoney)) {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额不能为空", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -200,7 +200,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 			try {
 				payMoneyDouble = Double.parseDouble(strPaymoney);
 			} catch (NumberFormatException e) {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额格式不正确", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额格式不正确", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -215,7 +215,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额必须大于零", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额必须大于零", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

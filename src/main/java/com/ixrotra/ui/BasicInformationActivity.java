@@ -141,7 +141,7 @@ public class BasicInformationActivity extends Activity implements
 			JscnAppTools.getInstance().showToast(BasicInformationActivity.this,
 					R.string.customeCode_null);
 		} else if (mCustomerPhone.getText().toString().trim().length() < 11) {
-			Toast.makeText(BasicInformationActivity.this, "请输入正确的手机号码", 0)
+			Toast.makeText(BasicInformationActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			try {
@@ -226,7 +226,7 @@ public class BasicInformationActivity extends Activity implements
 
 			} else {
 				Toast.makeText(BasicInformationActivity.this, R.string.failure,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -302,7 +302,7 @@ public class BasicInformationActivity extends Activity implements
 				}
 			} else {
 				Toast.makeText(BasicInformationActivity.this, R.string.failure,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			super.onPostExecute(result);
 		}
