@@ -3,6 +3,7 @@ package com.ixrotra.ui;
 import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -97,7 +98,7 @@ public class HomePageActivity extends ActivityGroup implements
 		picRetryBtn = (Button) findViewById(R.id.home_pic_retry_btn);
 		picLoadLayout =(RelativeLayout) findViewById(R.id.picLoadLayout);
 		bottomMainPage = (GridView) findViewById(R.id.middleGridView);
-		bottomMainPage.setSelector(new ColorDrawable(0));
+		bottomMainPage.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		int width = getWindowManager().getDefaultDisplay().getWidth() / 4;
 		Drawable drawable = getResources().getDrawable(R.drawable.rmph_pressed);
 		int height = drawable.getMinimumHeight();
