@@ -196,7 +196,7 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 	private AdapterView.OnItemSelectedListener spinnerListener = new AdapterView.OnItemSelectedListener() {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-			mCard = ((String) adapter.getItem(position)).toString();
+			mCard = adapter.getItem(position).toString();
 			if ("请选择".equals(mCard)) {
 				mCard = "";
 				return;
