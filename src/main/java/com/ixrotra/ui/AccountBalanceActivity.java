@@ -164,9 +164,8 @@ public class AccountBalanceActivity extends Activity implements
 			// Runs off the main thread; a null result is handled in onPostExecute.
 			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(
 					"http://203.0.113.55:8003/jsbcServer/accountInfo.jspx");
-			AccountBlanceInfo accountBlanceInfo = ParseJsonTools.getInstance()
+			return ParseJsonTools.getInstance()
 					.parseAccountBlanceJSON(jsonStr);
-			return accountBlanceInfo;
 		}
 
 		@Override

@@ -284,9 +284,8 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 					+ encodeParam(mTextViewMustPay.getText().toString().replace("元", "").trim()) + "&"
 					+ "money=" + encodeParam(strPaymoney) + "&" + "CustomerCode="
 					+ encodeParam(mTextViewNumber.getText().toString().trim());
-			String jsonStr = HttpInterfaceTools.getInstance()
+			return HttpInterfaceTools.getInstance()
 					.sessionGetRequest(backrechargeurl);
-			return jsonStr;
 		}
 
 		protected void onPostExecute(String result) {

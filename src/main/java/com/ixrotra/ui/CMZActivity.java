@@ -249,8 +249,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 										.toString();
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(reqUrl);
 			ArrayList<CMZInfo>  list = ParseJsonTools.getInstance().parseCMZJSON(jsonStr);
-			ArrayList<CMZInfo>  cacheList = list == null ? null : (ArrayList<CMZInfo>) list.clone();
-			return cacheList;
+			return list == null ? null : (ArrayList<CMZInfo>) list.clone();
 			
 		}
 

@@ -254,8 +254,7 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 				return null;
 			}
 			String result = HttpInterfaceTools.getInstance().getRequest(url);
-			BankPayInfo bInfo = ParseJsonTools.getInstance().parsePayTLJSON(result);
-			return bInfo;
+			return ParseJsonTools.getInstance().parsePayTLJSON(result);
 		}
 
 		@Override

@@ -198,9 +198,8 @@ public class InputUserInfo extends Activity implements OnClickListener{
 		@Override
 		protected String doInBackground(Object... params) {
 			String checkurl = "http://203.0.113.10:8003/jsbcServer/sendMsgCode.jspx?mobile="+ Uri.encode(mobile)+"&phone="+Uri.encode(phoneStr)+"&nickName="+Uri.encode(nickNameStr)+"&email="+Uri.encode(email)+"&activityId="+Uri.encode(activityId)+"&merchant="+Uri.encode(merchant);
-			String jsonStr = HttpInterfaceTools.getInstance()
+			return HttpInterfaceTools.getInstance()
 					.sessionGetRequest(checkurl);
-			return jsonStr;
 		}
 
 		@Override
