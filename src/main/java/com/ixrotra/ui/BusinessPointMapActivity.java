@@ -435,7 +435,7 @@ public class BusinessPointMapActivity extends MapActivity implements LocationLis
 		}
 
 		@Override
-		protected Position doInBackground(Object... arg0) {
+		protected Position doInBackground(Object... params) {
 			//获取位置信息 
 			Position position = null;
 			try {

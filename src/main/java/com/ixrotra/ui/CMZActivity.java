@@ -69,8 +69,8 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	private String 			mStrType  	     = "";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homepage_middle_layout);
 		getBundler();
 		initviewcontrol();
@@ -237,7 +237,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 		}
 
 		@Override
-		protected ArrayList<CMZInfo> doInBackground(Object... arg0) {
+		protected ArrayList<CMZInfo> doInBackground(Object... params) {
 			String url = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
 			// Page size is fixed at 6. For example, page 2 gives
 			// spage=2&ipage=6&proClassType=<typeId>&cityID=<city>.

@@ -150,7 +150,7 @@ public class ChargesBankActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -205,7 +205,7 @@ public class ChargesBankActivity extends Activity implements View.OnClickListene
 				getResourceDialog
 						.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
-							public void onCancel(DialogInterface arg0) {
+							public void onCancel(DialogInterface dialog) {
 								onCancelled();
 							}
 						});

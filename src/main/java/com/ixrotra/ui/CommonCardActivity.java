@@ -204,7 +204,7 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 

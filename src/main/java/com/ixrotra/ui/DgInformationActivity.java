@@ -85,7 +85,7 @@ public class DgInformationActivity extends Activity implements
 
 		}
 
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 

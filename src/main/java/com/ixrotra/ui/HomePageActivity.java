@@ -118,12 +118,12 @@ public class HomePageActivity extends ActivityGroup implements
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				Session.FlipperFlag = true;
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -285,7 +285,7 @@ public class HomePageActivity extends ActivityGroup implements
 
 		@Override
 		protected LinkedList<GuildImagesInfo> doInBackground(
-				Object... arg0) {
+				Object... params) {
 			String bannerUrl = "http://203.0.113.10:8003/jsbcServer/banner.jspx?cityID=" + session.mStrCityID;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(
 					bannerUrl);
