@@ -36,7 +36,7 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 	private ArrayAdapter<String> adapter;
 	private Button backBtn, mBtnOk;
 	private Spinner m_Spinner;
-	private EditText mEdit1, mEdit2, mEdit3, mEdit4;
+	private EditText mEditCustomerNo, mEditCustomerNoConfirm, mEditCardNo, mEditCardPwd;
 	private TextView mTextViewCard;
 	private TextView mTextViewPwd;
 	private TextView mTextViewUseDesc1;
@@ -97,10 +97,10 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		titleBar = (TextView) findViewById(R.id.textView);
 		m_Spinner = (Spinner) findViewById(R.id.common_card_sp);
-		mEdit1 = (EditText) findViewById(R.id.common_zj_number1);
-		mEdit2 = (EditText) findViewById(R.id.common_zj_number2);
-		mEdit3 = (EditText) findViewById(R.id.common_zj_number3);
-		mEdit4 = (EditText) findViewById(R.id.common_zj_number4);
+		mEditCustomerNo = (EditText) findViewById(R.id.common_zj_number1);
+		mEditCustomerNoConfirm = (EditText) findViewById(R.id.common_zj_number2);
+		mEditCardNo = (EditText) findViewById(R.id.common_zj_number3);
+		mEditCardPwd = (EditText) findViewById(R.id.common_zj_number4);
 
 		mTextViewCard = (TextView) findViewById(R.id.common_name_card);
 		mTextViewPwd = (TextView) findViewById(R.id.common_name_pwd);
@@ -150,43 +150,43 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 	}
 
 	private void nowUse() {
-		String str1 = mEdit1.getText().toString().trim();
-		String str2 = mEdit2.getText().toString().trim();
-		String str3 = mEdit3.getText().toString().trim();
-		String str4 = mEdit4.getText().toString().trim();
+		String customerNo = mEditCustomerNo.getText().toString().trim();
+		String customerNoConfirm = mEditCustomerNoConfirm.getText().toString().trim();
+		String cardNo = mEditCardNo.getText().toString().trim();
+		String cardPwd = mEditCardPwd.getText().toString().trim();
 
 		if (mCard.equals("")) {
 			Toast.makeText(CommonCardActivity.this, "证件类型不能为空，请选择证件类型", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (str1.equals("")) {
+		if (customerNo.equals("")) {
 			Toast.makeText(CommonCardActivity.this, "证号不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (str2.equals("")) {
+		if (customerNoConfirm.equals("")) {
 			Toast.makeText(CommonCardActivity.this, "确认证号不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (!str1.equals(str2)) {
+		if (!customerNo.equals(customerNoConfirm)) {
 			Toast.makeText(CommonCardActivity.this, "两次输入的证号不一致，请重新输入确认证号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (str3.equals("")) {
+		if (cardNo.equals("")) {
 			Toast.makeText(CommonCardActivity.this, mStrTypeName + "号不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (str4.equals("")) {
+		if (cardPwd.equals("")) {
 			Toast.makeText(CommonCardActivity.this, mStrTypeName + "密码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		try {
-			new userNowAsync(str2, str3, str4).execute();
+			new userNowAsync(customerNoConfirm, cardNo, cardPwd).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -212,12 +212,12 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 	 * 通用卡
 	 */
 	class userNowAsync extends AsyncTask<Object, Integer, BankPayInfo> {
-		String str2, str3, str4;
+		String customerNo, cardNo, cardPwd;
 
-		public userNowAsync(String str2, String str3, String str4) {
-			this.str2 = str2;
-			this.str3 = str3;
-			this.str4 = str4;
+		public userNowAsync(String customerNo, String cardNo, String cardPwd) {
+			this.customerNo = customerNo;
+			this.cardNo = cardNo;
+			this.cardPwd = cardPwd;
 		}
 
 		@Override
@@ -246,9 +246,9 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 			try {
 				// user input is encoded so that it cannot alter the query
 				url = "http://203.0.113.10:8003/jsbcServer/cardRecharge.jspx?topupChannel=10&topupCardType="
-						+ topupCardType + "&topupCardNo=" + URLEncoder.encode(str3, "UTF-8")
-						+ "&topupCustomerNo=" + URLEncoder.encode(str2, "UTF-8")
-						+ "&cardPass=" + URLEncoder.encode(str4, "UTF-8");
+						+ topupCardType + "&topupCardNo=" + URLEncoder.encode(cardNo, "UTF-8")
+						+ "&topupCustomerNo=" + URLEncoder.encode(customerNo, "UTF-8")
+						+ "&cardPass=" + URLEncoder.encode(cardPwd, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				return null;
@@ -267,8 +267,8 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 				String msg = result.getMsg();
 				if (code != null) {
 					if ("0".equals(code)) {
-						mEdit3.setText("");
-						mEdit4.setText("");
+						mEditCardNo.setText("");
+						mEditCardPwd.setText("");
 					}
 				}
 				JscnAppTools.getInstance().warnDialog(CommonCardActivity.this.getParent(), Html.fromHtml(msg).toString());
