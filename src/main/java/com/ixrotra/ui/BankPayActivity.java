@@ -33,8 +33,8 @@ public class BankPayActivity extends Activity implements View.OnClickListener{
 	
 	private Button mBtnOk;
 	//输入证号控件
-	private EditText mEdit1;
-	private EditText mEdit2;
+	private EditText mEditCustomerNo;
+	private EditText mEditCustomerNoConfirm;
 	private Spinner m_Spinner;
 	private Session session;
 	/**
@@ -87,8 +87,8 @@ public class BankPayActivity extends Activity implements View.OnClickListener{
 		mBtnOk = (Button) this.findViewById(R.id.btn_ok);
 		titleBar=(TextView) this.findViewById(R.id.textView);
 		m_Spinner = (Spinner) findViewById(R.id.card_sp);
-		mEdit1 = (EditText) this.findViewById(R.id.zj_number1);
-		mEdit2 = (EditText) this.findViewById(R.id.zj_number2);
+		mEditCustomerNo = (EditText) this.findViewById(R.id.zj_number1);
+		mEditCustomerNoConfirm = (EditText) this.findViewById(R.id.zj_number2);
 		titleBar.setText(mStrTypeTitle);
 		mRemarkList = new ArrayList<String>();
 	}
@@ -134,20 +134,20 @@ public class BankPayActivity extends Activity implements View.OnClickListener{
 			break;
 			
 		case R.id.btn_ok:
-			String editVal1 = mEdit1.getText().toString();
-			String editVal2 = mEdit2.getText().toString();
+			String customerNo = mEditCustomerNo.getText().toString();
+			String customerNoConfirm = mEditCustomerNoConfirm.getText().toString();
 			// Checks run in order: ID type, number, confirmation, then equality. Only the first
 			// failing check shows a message, and nothing is sent.
 			if(mCard.equals("")){
 				Toast.makeText(this, "证件类型不能为空，请选择证件类型", Toast.LENGTH_SHORT).show();
 			}
-			else if(editVal1.equals("")){
+			else if(customerNo.equals("")){
 				Toast.makeText(this, "证号不能为空", Toast.LENGTH_SHORT).show();
 			}
-			else if(editVal2.equals("")){
+			else if(customerNoConfirm.equals("")){
 				Toast.makeText(this, "确认证号不能为空", Toast.LENGTH_SHORT).show();
 			}
-			else if(!editVal1.equals(editVal2)){
+			else if(!customerNo.equals(customerNoConfirm)){
 				Toast.makeText(this, "两次输入的证号不一致，请重新输入确认证号", Toast.LENGTH_SHORT).show();
 			}
 			else{
@@ -157,7 +157,7 @@ public class BankPayActivity extends Activity implements View.OnClickListener{
 					Bundle b = new Bundle();
 					b.putString("type", mStrTypeTitle);
 					b.putString("zjtype", mCard);
-					b.putString("zjnumber", editVal1);
+					b.putString("zjnumber", customerNo);
 					MainActivityGroup activityGroup = (MainActivityGroup) getParent();
 					activityGroup.switchPage(16, b);
 					return;
@@ -165,7 +165,7 @@ public class BankPayActivity extends Activity implements View.OnClickListener{
 				Bundle b = new Bundle();
 				b.putString("type", mStrTypeTitle);
 				b.putString("zjtype", mCard);
-				b.putString("zjnumber", editVal1);
+				b.putString("zjnumber", customerNo);
 				b.putString("price", price);
 				b.putString("isdoOrder", isdoOrder);
 				b.putString("prodType", prodType);
