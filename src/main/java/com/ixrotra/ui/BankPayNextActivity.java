@@ -47,15 +47,15 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 	private String strPaymoney;
 	private Session session;
 	private String mStrTypeTitle = "";
-	private String mStrTypeTitle2 = "";
-	private String mStrTypeZj = "";
+	private String mStrZjType = "";
+	private String mStrZjNumber = "";
 	private String price;
 	private String isdoOrder;
 	private String orgCode;
 	private String proid;
 	private String prodType;
 	private String offid;
-	private String paramValue;
+	private String stbNo;
 	private String cardNo;
 	private String subscriberId;
 
@@ -95,13 +95,13 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 		if (bundler != null) {
 			if (session.isLogin == false) {
 				mStrTypeTitle = bundler.getString("type");
-				mStrTypeTitle2 = bundler.getString("zjtype");
-				mStrTypeZj = bundler.getString("zjnumber");
+				mStrZjType = bundler.getString("zjtype");
+				mStrZjNumber = bundler.getString("zjnumber");
 
 			} else {
 				mStrTypeTitle = bundler.getString("type");
-				mStrTypeTitle2 = bundler.getString("zjtype");
-				mStrTypeZj = bundler.getString("zjnumber");
+				mStrZjType = bundler.getString("zjtype");
+				mStrZjNumber = bundler.getString("zjnumber");
 				price = bundler.getString("price");
 				isdoOrder = bundler.getString("isdoOrder");
 				orgCode = bundler.getString("orgCode");
@@ -109,7 +109,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 				prodType = bundler.getString("prodType");
 
 				offid = bundler.getString("offid");
-				paramValue = bundler.getString("paramValue");
+				stbNo = bundler.getString("paramValue");
 				cardNo = bundler.getString("cardNo");
 				subscriberId = bundler.getString("subscriberId");
 
@@ -138,8 +138,8 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 	}
 
 	private void setData() {
-		mTextViewLable.setText("\t\t" + mStrTypeTitle2 + ":");
-		mTextViewNumber.setText(mStrTypeZj);
+		mTextViewLable.setText("\t\t" + mStrZjType + ":");
+		mTextViewNumber.setText(mStrZjNumber);
 
 	}
 
@@ -204,9 +204,9 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 				return;
 			}
 
-			BigDecimal data2 = new BigDecimal(payMoneyDouble);
+			BigDecimal payMoneyDecimal = new BigDecimal(payMoneyDouble);
 
-			if (JscnAppTools.getInstance().doubleCompare(data2,
+			if (JscnAppTools.getInstance().doubleCompare(payMoneyDecimal,
 					new BigDecimal(0))) {
 
 				try {
@@ -448,9 +448,9 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 
 					"&price=" + "" + "&orgCode=" + "" +
 
-					"&paramType=serialNo&paramValue=" + encodeParam(paramValue) +
+					"&paramType=serialNo&paramValue=" + encodeParam(stbNo) +
 
-					"&cardNo=" + encodeParam(cardNo) + "&stbNo=" + encodeParam(paramValue) +
+					"&cardNo=" + encodeParam(cardNo) + "&stbNo=" + encodeParam(stbNo) +
 
 					"&subscriberId=" + encodeParam(subscriberId);
 
