@@ -35,7 +35,7 @@ public class BasicInformationActivity extends Activity implements
 
 	private EditText mCustomerPhone;// 手机号
 	private EditText mCustomerTelephone;// 固定电话号
-	private EditText mCustomerFox;// 邮箱
+	private EditText mCustomerEmail;// 邮箱
 	private TextView mCustomerAddress;// 地址
 
 	private Button backBtn;
@@ -76,7 +76,7 @@ public class BasicInformationActivity extends Activity implements
 		mCustomerPhone = (EditText) this.findViewById(R.id.CustomerPhone_value);
 		mCustomerTelephone = (EditText) this
 				.findViewById(R.id.CustomerTelephone_value);
-		mCustomerFox = (EditText) this.findViewById(R.id.Customer_fox_value);
+		mCustomerEmail = (EditText) this.findViewById(R.id.Customer_fox_value);
 		mCustomerAddress = (TextView) this
 				.findViewById(R.id.CustomerAddress_value);
 
@@ -101,7 +101,7 @@ public class BasicInformationActivity extends Activity implements
 
 		mCustomerPhone.setText(nMobile);
 		mCustomerTelephone.setText(nPhone);
-		mCustomerFox.setText(nEmail);
+		mCustomerEmail.setText(nEmail);
 		mCustomerAddress.setText(address);
 
 	}
@@ -199,7 +199,7 @@ public class BasicInformationActivity extends Activity implements
 					+ encodeParam(mCustomerTelephone.getText().toString().trim()) + "&"
 					+
 
-					"email=" + encodeParam(mCustomerFox.getText().toString().trim());
+					"email=" + encodeParam(mCustomerEmail.getText().toString().trim());
 
 			String jsonStr = HttpInterfaceTools.getInstance()
 					.sessionGetRequest(url);
