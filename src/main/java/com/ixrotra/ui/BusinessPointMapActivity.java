@@ -240,14 +240,14 @@ public class BusinessPointMapActivity extends MapActivity implements LocationLis
 		private String strPlace = "";
 		private String strTitle = "";
 		public OverItemG(Drawable marker, Context context,double dLat1,  
-				double dLon1,String draw,String/*地点*/ infoList) {
+				double dLon1,String itemTitle,String/*地点*/ place) {
 			// boundCenterBottom anchors the marker's bottom center on the geo point.
 			super(boundCenterBottom(marker));
 			this.mLat1 = dLat1;
 			this.mLon1 = dLon1;
 			this.marker = marker;
-			this.strTitle = draw;//地点信息 中文
-			this.strPlace = infoList;
+			this.strTitle = itemTitle;//地点信息 中文
+			this.strPlace = place;
 			
 			GeoPoint p1 = new GeoPoint((int) (dLat1 * 1E6), (int) (dLon1 * 1E6));
 			mGeoList.add(new OverlayItem(p1, strTitle, strPlace)); 
@@ -329,13 +329,13 @@ public class BusinessPointMapActivity extends MapActivity implements LocationLis
 		private String strPlace = "";
 		private String strTitle = "";
 		public OverItemPoint(Drawable marker, Context context,double dLat1,  
-				double dLon1,String draw,String/*地点*/ infoList) {
+				double dLon1,String itemTitle,String/*地点*/ place) {
 			super(boundCenterBottom(marker));
 			this.mLat1 = dLat1;
 			this.mLon1 = dLon1;
 			this.marker = marker;
-			this.strTitle = draw;//地点信息 中文
-			this.strPlace = infoList;
+			this.strTitle = itemTitle;//地点信息 中文
+			this.strPlace = place;
 			
 			GeoPoint p1 = new GeoPoint((int) (dLat1 * 1E6), (int) (dLon1 * 1E6));
 			mGeoList.add(new OverlayItem(p1, strTitle, strPlace)); 
