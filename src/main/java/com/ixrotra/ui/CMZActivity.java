@@ -37,7 +37,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	/**
 	 * 列表适配器
 	 */
-	private CMZAdapter				mPromotionAdapter;
+	private CMZAdapter				mCmzAdapter;
 	/**
 	 * 重试按钮
 	 */
@@ -114,12 +114,12 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	 */
 	private void fillAdapter(){		
 		// The first successful page creates and sets the adapter. Later pages reuse it.
-		if(mPromotionAdapter==null){
-			mPromotionAdapter = new CMZAdapter(this,cmzInfoList,mStrType,session);
-			listView.setAdapter(mPromotionAdapter);
+		if(mCmzAdapter==null){
+			mCmzAdapter = new CMZAdapter(this,cmzInfoList,mStrType,session);
+			listView.setAdapter(mCmzAdapter);
 		}else{
-			mPromotionAdapter.setCmzInfoList(cmzInfoList);
-			mPromotionAdapter.notifyDataSetChanged();//数据源改变之后调用适配器的 notifyDataSetChanged()就相当于刷新了listView
+			mCmzAdapter.setCmzInfoList(cmzInfoList);
+			mCmzAdapter.notifyDataSetChanged();//数据源改变之后调用适配器的 notifyDataSetChanged()就相当于刷新了listView
 		}
     }
 	
@@ -267,7 +267,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 			    fillAdapter();
 			}else if(currentpage==1){
 				commendRetryBtn.setVisibility(View.VISIBLE);
-			}else if(mPromotionAdapter!=null){//当全部显示完时
+			}else if(mCmzAdapter!=null){//当全部显示完时
 				listView.removeFooterView(footView);
 			}else{
 				footView.setVisibility(View.GONE);
