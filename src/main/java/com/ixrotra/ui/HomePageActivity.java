@@ -144,11 +144,11 @@ public class HomePageActivity extends ActivityGroup implements
 
 	private void loadCommend() {
 		myListViews = new ArrayList<View>(4);
-		Intent dialIntent = new Intent(getApplicationContext(),
+		Intent rmphIntent = new Intent(getApplicationContext(),
 				RmphActivity.class);
-		Window dialSubWindow = localActivityManager.startActivity(
-				"subPageView0", dialIntent);
-		View dialView = dialSubWindow.getDecorView();
+		Window rmphSubWindow = localActivityManager.startActivity(
+				"subPageView0", rmphIntent);
+		View rmphView = rmphSubWindow.getDecorView();
 
 		Intent cxyhIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
@@ -157,24 +157,24 @@ public class HomePageActivity extends ActivityGroup implements
 				"subPageView1", cxyhIntent);
 		View cxyhView = cxyhSubWindow.getDecorView();
 
-		Intent historyIntent = new Intent(getApplicationContext(),
+		Intent zxsxIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
-		 historyIntent.putExtra("typeId", "2");
-		Window historySubWindow = localActivityManager.startActivity(
-				"subPageView2", historyIntent);
-		View historyView = historySubWindow.getDecorView();
+		 zxsxIntent.putExtra("typeId", "2");
+		Window zxsxSubWindow = localActivityManager.startActivity(
+				"subPageView2", zxsxIntent);
+		View zxsxView = zxsxSubWindow.getDecorView();
 
 		Intent mfzqIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
 		 mfzqIntent.putExtra("typeId", "3");
-		Window sysSetSubWindow = localActivityManager.startActivity(
+		Window mfzqSubWindow = localActivityManager.startActivity(
 				"subPageView3", mfzqIntent);
-		View sysSetView = sysSetSubWindow.getDecorView();
+		View mfzqView = mfzqSubWindow.getDecorView();
 
-		myListViews.add(dialView);
+		myListViews.add(rmphView);
 		myListViews.add(cxyhView);
-		myListViews.add(historyView);
-		myListViews.add(sysSetView);
+		myListViews.add(zxsxView);
+		myListViews.add(mfzqView);
 
 		myViewPagerAdapter = new ViewPagerAdapter(myListViews);
 		myViewPager.setAdapter(myViewPagerAdapter);
