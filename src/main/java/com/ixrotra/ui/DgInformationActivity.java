@@ -408,12 +408,12 @@ public class DgInformationActivity extends Activity implements
 								dialog.dismiss();
 								try {
 
-									String usrStr = "http://203.0.113.10:8003/jsbcServer/bisBuyBase.jspx?prodType="
+									String urlStr = "http://203.0.113.10:8003/jsbcServer/bisBuyBase.jspx?prodType="
 										+ prodType + "&proid=" + proid + "&offid=" + offid
 										+ "&price=" + price + "&prodChannel=" + prodChannel
 										+ "&isYun=" + isYun + "&isClear=" + isClear+"&stbNo=" + jdhStr
 										+ "&type=ibc&isOrder=0&orderNO="+obj+"&confirmFlag=0";
-									new OrderAsync(usrStr).execute();
+									new OrderAsync(urlStr).execute();
 									
 								} catch (Exception e) {
 									e.printStackTrace();
