@@ -99,7 +99,7 @@ public class BusinessDescDetailActivity extends Activity implements View.OnClick
 	loadLayout = (RelativeLayout) findViewById(R.id.loadLayout);
 	wv = (WebView) findViewById(R.id.wv);
 	wv.getSettings().setJavaScriptEnabled(true);
-	wv.setScrollBarStyle(0);
+	wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 	wv.setWebViewClient(new WebViewClient() {
 	    @Override
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
