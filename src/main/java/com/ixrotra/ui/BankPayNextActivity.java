@@ -47,15 +47,15 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 	private String strPaymoney;
 	private Session session;
 	private String mStrTypeTitle = "";
-	private String mStrTypeTitle2 = "";
-	private String mStrTypeZj = "";
+	private String mStrZjType = "";
+	private String mStrZjNumber = "";
 	private String price;
 	private String isdoOrder;
 	private String orgCode;
 	private String proid;
 	private String prodType;
 	private String offid;
-	private String paramValue;
+	private String stbNo;
 	private String cardNo;
 	private String subscriberId;
 
@@ -95,13 +95,13 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 		if (bundler != null) {
 			if (session.isLogin == false) {
 				mStrTypeTitle = bundler.getString("type");
-				mStrTypeTitle2 = bundler.getString("zjtype");
-				mStrTypeZj = bundler.getString("zjnumber");
+				mStrZjType = bundler.getString("zjtype");
+				mStrZjNumber = bundler.getString("zjnumber");
 
 			} else {
 				mStrTypeTitle = bundler.getString("type");
-				mStrTypeTitle2 = bundler.getString("zjtype");
-				mStrTypeZj = bundler.getString("zjnumber");
+				mStrZjType = bundler.getString("zjtype");
+				mStrZjNumber = bundler.getString("zjnumber");
 				price = bundler.getString("price");
 				isdoOrder = bundler.getString("isdoOrder");
 				orgCode = bundler.getString("orgCode");
@@ -109,7 +109,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 				prodType = bundler.getString("prodType");
 
 				offid = bundler.getString("offid");
-				paramValue = bundler.getString("paramValue");
+				stbNo = bundler.getString("paramValue");
 				cardNo = bundler.getString("cardNo");
 				subscriberId = bundler.getString("subscriberId");
 
@@ -138,8 +138,8 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 	}
 
 	private void setData() {
-		mTextViewLable.setText("\t\t" + mStrTypeTitle2 + ":");
-		mTextViewNumber.setText(mStrTypeZj);
+		mTextViewLable.setText("\t\t" + mStrZjType + ":");
+		mTextViewNumber.setText(mStrZjNumber);
 
 	}
 
@@ -192,7 +192,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 			strPaymoney = mEtPayMoney.getText().toString().trim();
 
 			if (TextUtils.isEmpty(strPaymoney)) {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额不能为空", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -200,13 +200,13 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 			try {
 				payMoneyDouble = Double.parseDouble(strPaymoney);
 			} catch (NumberFormatException e) {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额格式不正确", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额格式不正确", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			BigDecimal data2 = new BigDecimal(payMoneyDouble);
+			BigDecimal payMoneyDecimal = new BigDecimal(payMoneyDouble);
 
-			if (JscnAppTools.getInstance().doubleCompare(data2,
+			if (JscnAppTools.getInstance().doubleCompare(payMoneyDecimal,
 					new BigDecimal(0))) {
 
 				try {
@@ -215,7 +215,7 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(BankPayNextActivity.this, "缴费金额必须大于零", 0).show();
+				Toast.makeText(BankPayNextActivity.this, "缴费金额必须大于零", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -284,9 +284,8 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 					+ encodeParam(mTextViewMustPay.getText().toString().replace("元", "").trim()) + "&"
 					+ "money=" + encodeParam(strPaymoney) + "&" + "CustomerCode="
 					+ encodeParam(mTextViewNumber.getText().toString().trim());
-			String jsonStr = HttpInterfaceTools.getInstance()
+			return HttpInterfaceTools.getInstance()
 					.sessionGetRequest(backrechargeurl);
-			return jsonStr;
 		}
 
 		protected void onPostExecute(String result) {
@@ -449,9 +448,9 @@ public class BankPayNextActivity extends Activity implements View.OnClickListene
 
 					"&price=" + "" + "&orgCode=" + "" +
 
-					"&paramType=serialNo&paramValue=" + encodeParam(paramValue) +
+					"&paramType=serialNo&paramValue=" + encodeParam(stbNo) +
 
-					"&cardNo=" + encodeParam(cardNo) + "&stbNo=" + encodeParam(paramValue) +
+					"&cardNo=" + encodeParam(cardNo) + "&stbNo=" + encodeParam(stbNo) +
 
 					"&subscriberId=" + encodeParam(subscriberId);
 

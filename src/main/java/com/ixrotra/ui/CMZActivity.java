@@ -37,7 +37,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	/**
 	 * 列表适配器
 	 */
-	private CMZAdapter				mPromotionAdapter;
+	private CMZAdapter				mCmzAdapter;
 	/**
 	 * 重试按钮
 	 */
@@ -69,8 +69,8 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	private String 			mStrType  	     = "";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homepage_middle_layout);
 		getBundler();
 		initviewcontrol();
@@ -114,12 +114,12 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 	 */
 	private void fillAdapter(){		
 		// The first successful page creates and sets the adapter. Later pages reuse it.
-		if(mPromotionAdapter==null){
-			mPromotionAdapter = new CMZAdapter(this,cmzInfoList,mStrType,session);
-			listView.setAdapter(mPromotionAdapter);
+		if(mCmzAdapter==null){
+			mCmzAdapter = new CMZAdapter(this,cmzInfoList,mStrType,session);
+			listView.setAdapter(mCmzAdapter);
 		}else{
-			mPromotionAdapter.setCmzInfoList(cmzInfoList);
-			mPromotionAdapter.notifyDataSetChanged();//数据源改变之后调用适配器的 notifyDataSetChanged()就相当于刷新了listView
+			mCmzAdapter.setCmzInfoList(cmzInfoList);
+			mCmzAdapter.notifyDataSetChanged();//数据源改变之后调用适配器的 notifyDataSetChanged()就相当于刷新了listView
 		}
     }
 	
@@ -237,7 +237,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 		}
 
 		@Override
-		protected ArrayList<CMZInfo> doInBackground(Object... arg0) {
+		protected ArrayList<CMZInfo> doInBackground(Object... params) {
 			String url = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
 			// Page size is fixed at 6. For example, page 2 gives
 			// spage=2&ipage=6&proClassType=<typeId>&cityID=<city>.
@@ -249,8 +249,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 										.toString();
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(reqUrl);
 			ArrayList<CMZInfo>  list = ParseJsonTools.getInstance().parseCMZJSON(jsonStr);
-			ArrayList<CMZInfo>  cacheList = list == null ? null : (ArrayList<CMZInfo>) list.clone();
-			return cacheList;
+			return list == null ? null : (ArrayList<CMZInfo>) list.clone();
 			
 		}
 
@@ -268,7 +267,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 			    fillAdapter();
 			}else if(currentpage==1){
 				commendRetryBtn.setVisibility(View.VISIBLE);
-			}else if(mPromotionAdapter!=null){//当全部显示完时
+			}else if(mCmzAdapter!=null){//当全部显示完时
 				listView.removeFooterView(footView);
 			}else{
 				footView.setVisibility(View.GONE);

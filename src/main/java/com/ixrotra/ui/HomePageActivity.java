@@ -3,6 +3,7 @@ package com.ixrotra.ui;
 import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -97,7 +98,7 @@ public class HomePageActivity extends ActivityGroup implements
 		picRetryBtn = (Button) findViewById(R.id.home_pic_retry_btn);
 		picLoadLayout =(RelativeLayout) findViewById(R.id.picLoadLayout);
 		bottomMainPage = (GridView) findViewById(R.id.middleGridView);
-		bottomMainPage.setSelector(new ColorDrawable(0));
+		bottomMainPage.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		int width = getWindowManager().getDefaultDisplay().getWidth() / 4;
 		Drawable drawable = getResources().getDrawable(R.drawable.rmph_pressed);
 		int height = drawable.getMinimumHeight();
@@ -117,12 +118,12 @@ public class HomePageActivity extends ActivityGroup implements
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				Session.FlipperFlag = true;
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -143,11 +144,11 @@ public class HomePageActivity extends ActivityGroup implements
 
 	private void loadCommend() {
 		myListViews = new ArrayList<View>(4);
-		Intent dialIntent = new Intent(getApplicationContext(),
+		Intent rmphIntent = new Intent(getApplicationContext(),
 				RmphActivity.class);
-		Window dialSubWindow = localActivityManager.startActivity(
-				"subPageView0", dialIntent);
-		View dialView = dialSubWindow.getDecorView();
+		Window rmphSubWindow = localActivityManager.startActivity(
+				"subPageView0", rmphIntent);
+		View rmphView = rmphSubWindow.getDecorView();
 
 		Intent cxyhIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
@@ -156,24 +157,24 @@ public class HomePageActivity extends ActivityGroup implements
 				"subPageView1", cxyhIntent);
 		View cxyhView = cxyhSubWindow.getDecorView();
 
-		Intent historyIntent = new Intent(getApplicationContext(),
+		Intent zxsxIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
-		 historyIntent.putExtra("typeId", "2");
-		Window historySubWindow = localActivityManager.startActivity(
-				"subPageView2", historyIntent);
-		View historyView = historySubWindow.getDecorView();
+		 zxsxIntent.putExtra("typeId", "2");
+		Window zxsxSubWindow = localActivityManager.startActivity(
+				"subPageView2", zxsxIntent);
+		View zxsxView = zxsxSubWindow.getDecorView();
 
 		Intent mfzqIntent = new Intent(getApplicationContext(),
 				CMZActivity.class);
 		 mfzqIntent.putExtra("typeId", "3");
-		Window sysSetSubWindow = localActivityManager.startActivity(
+		Window mfzqSubWindow = localActivityManager.startActivity(
 				"subPageView3", mfzqIntent);
-		View sysSetView = sysSetSubWindow.getDecorView();
+		View mfzqView = mfzqSubWindow.getDecorView();
 
-		myListViews.add(dialView);
+		myListViews.add(rmphView);
 		myListViews.add(cxyhView);
-		myListViews.add(historyView);
-		myListViews.add(sysSetView);
+		myListViews.add(zxsxView);
+		myListViews.add(mfzqView);
 
 		myViewPagerAdapter = new ViewPagerAdapter(myListViews);
 		myViewPager.setAdapter(myViewPagerAdapter);
@@ -284,7 +285,7 @@ public class HomePageActivity extends ActivityGroup implements
 
 		@Override
 		protected LinkedList<GuildImagesInfo> doInBackground(
-				Object... arg0) {
+				Object... params) {
 			String bannerUrl = "http://203.0.113.10:8003/jsbcServer/banner.jspx?cityID=" + session.mStrCityID;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(
 					bannerUrl);
