@@ -18,6 +18,7 @@ import com.ixrotra.entity.AllBillInfo;
 import com.ixrotra.entity.BillDetailFatherInfo;
 import com.ixrotra.entity.BillDetilInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -224,7 +225,7 @@ public class BillChildrenActivity extends Activity implements View.OnClickListen
 
 		@Override
 		protected AllBillInfo doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/getCusBillInfo.jspx?billCycle=" + mTime;
+			String url = ConstValue.ALLBILL_URL + "billCycle=" + mTime;
 			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(url);
 			return ParseJsonTools.getInstance().parseAllBillJSON(jsonStr);
 		}
@@ -300,7 +301,7 @@ public class BillChildrenActivity extends Activity implements View.OnClickListen
 
 			@Override
 			protected BillDetailFatherInfo doInBackground(Object... params) {
-				String url = "http://203.0.113.10:8003/jsbcServer/billaccountInfo.jspx?cycle=" + mTime;
+				String url = ConstValue.CONSUMEDETAIL_URL + "cycle=" + mTime;
 				String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(url);
 				return ParseJsonTools.getInstance().parseBillDetailJSON(jsonStr);
 			}

@@ -16,6 +16,7 @@ import com.ixrotra.application.Session;
 import com.ixrotra.entity.BusinessCommendInfo;
 import com.ixrotra.entity.CMZInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -238,7 +239,7 @@ public class CMZActivity extends Activity implements View.OnClickListener,Adapte
 
 		@Override
 		protected ArrayList<CMZInfo> doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
+			String url = ConstValue.CMZ_URL;
 			// Page size is fixed at 6. For example, page 2 gives
 			// spage=2&ipage=6&proClassType=<typeId>&cityID=<city>.
 			String reqUrl = new StringBuilder(url)

@@ -21,6 +21,7 @@ import com.ixrotra.adapter.ChargesBankPicAdapter;
 import com.ixrotra.application.Session;
 import com.ixrotra.entity.ChargesBankInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class ChargesBankActivity extends Activity implements View.OnClickListene
 
 		@Override
 		protected ArrayList<ChargesBankInfo> doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/collectBankAspect.jspx?orgId="
+			String url = ConstValue.CHARGESBANK_BANKS_URL + "orgId="
 					+ orgId;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 			return ParseJsonTools.getInstance().parseChargesBank_Bank_JSON(
@@ -217,7 +218,7 @@ public class ChargesBankActivity extends Activity implements View.OnClickListene
 
 		@Override
 		protected ArrayList<ChargesBankInfo> doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/getOrganizeByCityId.jspx?cityId="
+			String url = ConstValue.CHARGESBANK_AREAS_URL + "cityId="
 					+ session.mStrCityID;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 			chargesBankInfoList = ParseJsonTools.getInstance()

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.ixrotra.application.Session;
 import com.ixrotra.entity.BankPayInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -245,7 +246,7 @@ public class CommonCardActivity extends Activity implements View.OnClickListener
 			String url;
 			try {
 				// user input is encoded so that it cannot alter the query
-				url = "http://203.0.113.10:8003/jsbcServer/cardRecharge.jspx?topupChannel=10&topupCardType="
+				url = ConstValue.PAY_BANK_TL_URL + "&topupCardType="
 						+ topupCardType + "&topupCardNo=" + URLEncoder.encode(cardNo, "UTF-8")
 						+ "&topupCustomerNo=" + URLEncoder.encode(customerNo, "UTF-8")
 						+ "&cardPass=" + URLEncoder.encode(cardPwd, "UTF-8");

@@ -21,6 +21,7 @@ import com.ixrotra.entity.LoginInfo;
 import com.ixrotra.entity.OrderInfo;
 import com.ixrotra.entity.TerminalsInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -223,7 +224,7 @@ public class DgInformationActivity extends Activity implements
 		case R.id.btn_ok:
 
 			try {
-				String url = "http://203.0.113.10:8003/jsbcServer/bisBuyBase.jspx?prodType="
+				String url = ConstValue.ORDER_URL + "prodType="
 						+ prodType + "&proid=" + proid + "&offid=" + offid
 						+ "&price=" + price + "&prodChannel=" + prodChannel
 						+ "&isYun=" + isYun + "&isClear=" + isClear +"&stbNo=" + jdhStr
@@ -408,7 +409,7 @@ public class DgInformationActivity extends Activity implements
 								dialog.dismiss();
 								try {
 
-									String urlStr = "http://203.0.113.10:8003/jsbcServer/bisBuyBase.jspx?prodType="
+									String urlStr = ConstValue.ORDER_URL + "prodType="
 										+ prodType + "&proid=" + proid + "&offid=" + offid
 										+ "&price=" + price + "&prodChannel=" + prodChannel
 										+ "&isYun=" + isYun + "&isClear=" + isClear+"&stbNo=" + jdhStr
@@ -581,7 +582,7 @@ public class DgInformationActivity extends Activity implements
 		@Override
 		protected OrderInfo doInBackground(Object... params) {
 			
-			String url = "http://203.0.113.10:8003/jsbcServer/doCancelOrder.jspx?orderNo="  
+			String url = ConstValue.CANCELORDER_URL + "orderNo="  
 			+ orderNo;
 			String jsonStr = HttpInterfaceTools.getInstance()
 					.sessionGetRequest(url);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixrotra.adapter.HelpMainAdapter;
 import com.ixrotra.application.Session;
 import com.ixrotra.config.FusionCode;
+import com.ixrotra.util.ConstValue;
 
 public class HelpMainActivity extends Activity implements OnClickListener {
 
@@ -83,18 +84,18 @@ public class HelpMainActivity extends Activity implements OnClickListener {
 			switch (position) {
 			case 0:
 				bundle.putString("typeId", "1");
-				bundle.putString("url", "http://203.0.113.10:8003/jsbcServer/tcms/a/bangzhuyuzhichi/yewubanlijieshao/index.html");
+				bundle.putString("url", ConstValue.BUSINESSDESC_URL);
 				((MainActivityGroup) getParent()).switchPage(33, bundle);
 				break;
 			case 1:// 资费标准
 				bundle.putString("typeId", "2");
-				bundle.putString("url", "http://203.0.113.10:8003/jsbcServer/tcms/a/bangzhuyuzhichi/zifeibiaozhun/index.html");
+				bundle.putString("url", ConstValue.ZIFEIBIAOZHUN_URL);
 				((MainActivityGroup) getParent()).switchPage(33, bundle);
 				break;
 			case 2:// 营业网点
 				bundle.putString("typeId", "3");
 				bundle.putString("changeTitle",getResources().getString(R.string.helpyywd));
-				bundle.putString("url", "http://203.0.113.10:8003/jsbcServer/tcms/a/bangzhuyuzhichi/yingyewangdian/index.html");
+				bundle.putString("url", ConstValue.YINGYEWANGDIAN_URL);
 				((MainActivityGroup) getParent()).switchPage(33, bundle);
 				break;
 			case 3:
@@ -103,12 +104,12 @@ public class HelpMainActivity extends Activity implements OnClickListener {
 				break;
 			case 4:
 				bundle.putString("typeId", "4");
-				bundle.putString("url", "http://203.0.113.10:8003/jsbcServer/tcms/a/bangzhuyuzhichi/jidinghezhengcexinxijifuwuwangdi/index.html");
+				bundle.putString("url", ConstValue.JIDINGHE_ZHENGCE_WANGDIAN_URL);
 				((MainActivityGroup) getParent()).switchPage(33, bundle);
 				break;
 			case 5:// 服务渠道
 				bundle.putString("typeId", "5");
-				bundle.putString("url", "http://203.0.113.10:8003/jsbcServer/tcms/a/bangzhuyuzhichi/fuwuqudao/index.html");
+				bundle.putString("url", ConstValue.FUWUQUDAO_URL);
 				((MainActivityGroup) getParent()).switchPage(33, bundle);
 				break;
 			case 6:// 故障报修

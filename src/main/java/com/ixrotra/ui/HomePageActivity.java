@@ -29,6 +29,7 @@ import com.ixrotra.adapter.ViewPagerAdapter;
 import com.ixrotra.application.Session;
 import com.ixrotra.entity.GuildImagesInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.view.CircleFlowIndicator;
 import com.ixrotra.view.ViewFlow;
@@ -286,7 +287,7 @@ public class HomePageActivity extends ActivityGroup implements
 		@Override
 		protected LinkedList<GuildImagesInfo> doInBackground(
 				Object... params) {
-			String bannerUrl = "http://203.0.113.10:8003/jsbcServer/banner.jspx?cityID=" + session.mStrCityID;
+			String bannerUrl = ConstValue.GUILD_IMAGE_URL + "cityID=" + session.mStrCityID;
 			String jsonStr = HttpInterfaceTools.getInstance().getRequest(
 					bannerUrl);
 			homePageList = ParseJsonTools.getInstance().parseGuildImageJSON(jsonStr);

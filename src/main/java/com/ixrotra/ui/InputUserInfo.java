@@ -19,6 +19,7 @@ import com.ixrotra.application.Session;
 import com.ixrotra.config.FusionCode;
 import com.ixrotra.entity.BasicInformationInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.CustomDialog;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
@@ -161,7 +162,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 		@Override
 		protected BasicInformationInfo doInBackground(
 				Object... params) {
-			String url="http://203.0.113.10:8003/jsbcServer/baseInfo.jspx";
+			String url=ConstValue.BASICINFOR_URL;
 			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(url);
 			basicInformationInfo =  ParseJsonTools.getInstance().parseBasicInformationJSON(jsonStr);
 			return basicInformationInfo;
@@ -197,7 +198,7 @@ public class InputUserInfo extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(Object... params) {
-			String checkurl = "http://203.0.113.10:8003/jsbcServer/sendMsgCode.jspx?mobile="+ Uri.encode(mobile)+"&phone="+Uri.encode(phoneStr)+"&nickName="+Uri.encode(nickNameStr)+"&email="+Uri.encode(email)+"&activityId="+Uri.encode(activityId)+"&merchant="+Uri.encode(merchant);
+			String checkurl = ConstValue.SENDMSGCODE_URL + "mobile="+ Uri.encode(mobile)+"&phone="+Uri.encode(phoneStr)+"&nickName="+Uri.encode(nickNameStr)+"&email="+Uri.encode(email)+"&activityId="+Uri.encode(activityId)+"&merchant="+Uri.encode(merchant);
 			return HttpInterfaceTools.getInstance()
 					.sessionGetRequest(checkurl);
 		}

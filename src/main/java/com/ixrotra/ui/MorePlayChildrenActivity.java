@@ -13,6 +13,7 @@ import com.ixrotra.adapter.MorePlayChildrenAdapter;
 import com.ixrotra.application.Session;
 import com.ixrotra.entity.DetailListInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class MorePlayChildrenActivity extends Activity implements ExpandableList
 		@Override
 		protected ArrayList<DetailListInfo> doInBackground(Object... arg0)
 		{
-			String url = "http://203.0.113.10:8003/jsbcServer/billdianboInfo.jspx?spage=1&ipage=1000&cycle="+mTime;
+			String url = ConstValue.DETAILLIST_URL + "&cycle="+mTime;
 			String obj = HttpInterfaceTools.getInstance().sessionGetRequest(url);
 			// tabIndex must be a numeric string. A missing extra makes parseInt throw on the
 			// background thread. The result is also kept in detailListInfo, which setData reads

@@ -24,6 +24,7 @@ import com.ixrotra.entity.LoginInfo;
 import com.ixrotra.entity.MyBusinessInfo;
 import com.ixrotra.entity.TerminalsInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 
 import java.util.ArrayList;
@@ -322,7 +323,7 @@ public class MyBussnessActivity extends Activity implements View.OnClickListener
 			
 			// The business request is sent only when at least one terminal was sorted.
 			if (!termiMap.isEmpty()) {
-				String url="http://203.0.113.10:8003/jsbcServer/bisInfo.jspx";
+				String url=ConstValue.MYBUSINESS_URL;
 				String jsonStr=HttpInterfaceTools.getInstance().sessionGetRequest(url);
 				myBusinessMap=ParseJsonTools.getInstance().parseMyBusinessJSON(jsonStr,termiMap);
 				return myBusinessMap;

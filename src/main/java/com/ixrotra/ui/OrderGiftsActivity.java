@@ -19,6 +19,7 @@ import com.ixrotra.application.Session;
 import com.ixrotra.entity.LoginInfo;
 import com.ixrotra.entity.RecevieTickets;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.GrabvoteErrorDialog;
 import com.ixrotra.util.GrabvotesuccessDialog;
 import com.ixrotra.util.HttpInterfaceTools;
@@ -153,7 +154,7 @@ public class OrderGiftsActivity extends Activity implements
 		@Override
 		protected RecevieTickets doInBackground(Object... params) {
 			// toRecevieTickets
-			String checkurl = "http://203.0.113.10:8003/jsbcServer/toRecevieTickets.jspx?customerCode="
+			String checkurl = ConstValue.RecevieTickets_URL + "customerCode="
 					+ customerCode + "&phone=" + Uri.encode(phoneStr);
 
 			String jsonStr = HttpInterfaceTools.getInstance()

@@ -18,6 +18,7 @@ import com.ixrotra.entity.LoginInfo;
 import com.ixrotra.entity.RechargeInfo;
 import com.ixrotra.entity.RechargeInfoList;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -119,7 +120,7 @@ public class PayHistoryChildrenActivity extends Activity {
 
 		@Override
 		protected RechargeInfo doInBackground(Object... params) {
-			String strRequestURL = "http://203.0.113.10:8003/jsbcServer/payment.jspx?timetop=" + strYear;
+			String strRequestURL = ConstValue.RECHARGE_URL + "timetop=" + strYear;
 			String jsonStr = HttpInterfaceTools.getInstance().sessionGetRequest(strRequestURL);
 			rechargeInfo = ParseJsonTools.getInstance().parseRechargeListJSON(jsonStr);
 			return rechargeInfo;

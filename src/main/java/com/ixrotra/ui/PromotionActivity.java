@@ -20,6 +20,7 @@ import com.ixrotra.config.FusionCode;
 import com.ixrotra.entity.BusinessCommendInfo;
 import com.ixrotra.entity.CMZInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 
 import java.util.ArrayList;
@@ -218,9 +219,9 @@ public class PromotionActivity extends Activity implements View.OnClickListener,
 			if(titleStr.equals(getString(FusionCode.tvBussnessTitle[0])) || titleStr.equals(getString(FusionCode.tvBussnessTitle[1])) ||
 					titleStr.equals(getString(FusionCode.tvBussnessTitle[2])) || titleStr.equals(getString(FusionCode.tvBussnessTitle[3])) ||
 					titleStr.equals(getString(FusionCode.tvBussnessTitle[4]))){
-				listUrl = "http://203.0.113.10:8003/jsbcServer/tvBisList.jspx?";
+				listUrl = ConstValue.TVBUSINESS_URL;
 			}else{
-				listUrl = "http://203.0.113.10:8003/jsbcServer/otherBisList.jspx?";
+				listUrl = ConstValue.CMZ_URL;
 			}
 			String url = listUrl + "spage=" + currentpage + "&ipage=" + 6 +
 					"&proClassType=" + mStrType + "&cityID=" + session.mStrCityID;

@@ -19,6 +19,7 @@ import com.ixrotra.application.Session;
 import com.ixrotra.entity.BusinessCommendInfo;
 import com.ixrotra.entity.PromotionDetailInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -216,7 +217,7 @@ public class PromotionDetailActivity extends Activity implements View.OnClickLis
 		
 		@Override
 		protected PromotionDetailInfo doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/bisDetail.jspx?proid="+proid+"&offid="+offid;
+			String url = ConstValue.BUSINESS_COMMEND_ITEM_URL + "proid="+proid+"&offid="+offid;
 		    String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 		    promotionDetailInfo = ParseJsonTools.getInstance().parsePromotionDetailJSON(jsonStr);
 		    return promotionDetailInfo;

@@ -14,6 +14,7 @@ import com.ixrotra.application.Session;
 import com.ixrotra.entity.BusinessCommendFather;
 import com.ixrotra.entity.BusinessCommendInfo;
 import com.ixrotra.protocol.parsejson.ParseJsonTools;
+import com.ixrotra.util.ConstValue;
 import com.ixrotra.util.HttpInterfaceTools;
 import com.ixrotra.util.JscnAppTools;
 
@@ -114,7 +115,7 @@ public class RmphActivity extends Activity implements View.OnClickListener,Adapt
 		
 		@Override
 		protected BusinessCommendFather doInBackground(Object... params) {
-			String url = "http://203.0.113.10:8003/jsbcServer/bisRecommend.jspx?spage="+spage+"&ipage="+ipage+"&orgId="+orgId+"&cityID="+session.mStrCityID;
+			String url = ConstValue.BUSINESS_COMMEND_URL + "spage="+spage+"&ipage="+ipage+"&orgId="+orgId+"&cityID="+session.mStrCityID;
 		    String jsonStr = HttpInterfaceTools.getInstance().getRequest(url);
 		    businessCommendFather = ParseJsonTools.getInstance().parseHomeBusinessCommendJSON(jsonStr);
 		    return businessCommendFather;
