@@ -287,13 +287,13 @@ public class JscnAppTools {
 		final Dialog settingNetDialog = new CustomDialog(context, R.style.FullScreenDialog);
 		settingNetDialog.show();
 		final View view = settingNetDialog.getWindow().getDecorView();
-		Button settingNetImageView = (Button)view.findViewById(R.id.btn_ok);
-		settingNetImageView.setText(R.string.setting_network);
+		Button settingNetButton = (Button)view.findViewById(R.id.btn_ok);
+		settingNetButton.setText(R.string.setting_network);
 		TextView title = (TextView)view.findViewById(R.id.alertTitle);
 		title.setText(R.string.setting_network);
 		TextView contents = (TextView)view.findViewById(R.id.message);
 		contents.setText(R.string.network_wrong);
-		settingNetImageView.setOnClickListener(new View.OnClickListener() {
+		settingNetButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -315,19 +315,19 @@ public class JscnAppTools {
 	 * No click handler is set here. Callers attach one through the returned view, whose tag holds
 	 * the dialog.
 	 */
-	public View showMessageDialog(Context context, String str) {
-		final Dialog settingNetDialog = new CustomDialog(context, R.style.FullScreenDialog);
-		settingNetDialog.show();
-		final View view = settingNetDialog.getWindow().getDecorView();
-		Button settingNetImageView = (Button)view.findViewById(R.id.btn_ok);
+	public View showMessageDialog(Context context, String message) {
+		final Dialog messageDialog = new CustomDialog(context, R.style.FullScreenDialog);
+		messageDialog.show();
+		final View view = messageDialog.getWindow().getDecorView();
+		Button okButton = (Button)view.findViewById(R.id.btn_ok);
 		Button cancel = (Button)view.findViewById(R.id.btn_cancel);
 		cancel.setVisibility(View.GONE);
-		settingNetImageView.setText("确定");
+		okButton.setText("确定");
 		TextView title = (TextView)view.findViewById(R.id.alertTitle);
 		title.setText(R.string.app_name);
 		TextView contents = (TextView)view.findViewById(R.id.message);
-		contents.setText(str);
-		view.setTag(settingNetDialog);
+		contents.setText(message);
+		view.setTag(messageDialog);
 		return view;
 	}
 	
