@@ -195,9 +195,9 @@ public class JscnAppTools {
 	            NodeList nodes = element.getElementsByTagName("code");
 	            // A missing "code" element throws here. The exception is caught below and the
 	            // method returns null.
-	            String c = ((Element)nodes.item(0)).getTextContent();
+	            String code = ((Element)nodes.item(0)).getTextContent();
 	            // Only status "200" builds a Position. Any other status returns null.
-	            if("200".equals(c)){// 正常返回
+	            if("200".equals(code)){// 正常返回
 	            	/* 地址的详细说明 */
 	            	String address = ((Element)element.getElementsByTagName("address").item(0)).getTextContent();
 	            	String countryName = ((Element)element.getElementsByTagName("CountryName").item(0)).getTextContent();
@@ -331,19 +331,19 @@ public class JscnAppTools {
 		return view;
 	}
 	
-	public View showGrabvoteErrorDialog(Context context, String t, String c) {
+	public View showGrabvoteErrorDialog(Context context, String titleText, String contentText) {
 		final Dialog dialog = new GrabvoteErrorDialog(context, R.style.FullScreenDialog);
 		dialog.show();
 		final View view = dialog.getWindow().getDecorView();
 		final TextView title = (TextView)view.findViewById(R.id.grabvoteerror_title);
 		// A null or empty title hides the title view.
-		if (!TextUtils.isEmpty(t)) {
-			title.setText(t);
+		if (!TextUtils.isEmpty(titleText)) {
+			title.setText(titleText);
 		}else {
 			title.setVisibility(View.GONE);
 		}
 		final TextView content = (TextView)view.findViewById(R.id.grabvoteerror_content);
-		content.setText(c);
+		content.setText(contentText);
 		view.setTag(dialog);
 		return view;
 	}
