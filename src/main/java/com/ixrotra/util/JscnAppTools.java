@@ -146,9 +146,7 @@ public class JscnAppTools {
 	}
 	
 	public void showToast(Context context, int res) {
-		String msg;
-		msg = context.getResources().getString(res);
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, context.getResources().getString(res), Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -354,7 +352,7 @@ public class JscnAppTools {
     public int getVersionCode(Context context) {
     	PackageInfo pi = null;
 		try {
-			pi = context.getPackageManager().getPackageInfo(context.getPackageName().toString(), 0);
+			pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -367,7 +365,7 @@ public class JscnAppTools {
     	// Returns "1.0" when the package info cannot be read.
     	String value = "1.0";
 		try {
-			pi = context.getPackageManager().getPackageInfo(context.getPackageName().toString(), 0);
+			pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
