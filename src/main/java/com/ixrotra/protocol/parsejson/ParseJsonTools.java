@@ -96,18 +96,18 @@ public class ParseJsonTools {
                 for (int i = 0; i < size; i++) {
                     // optJSONObject returns null for an element that is not an object instead of
                     // throwing. One such element is skipped rather than failing the whole list.
-                    JSONObject subJosnObject = jsonArray.optJSONObject(i);
-                    if (subJosnObject != null) {
+                    JSONObject subJsonObject = jsonArray.optJSONObject(i);
+                    if (subJsonObject != null) {
                         GuildImagesInfo guildImagesInfo = new GuildImagesInfo();
                         // All seven keys are required on every element read. One element missing
                         // any of them makes the method return null rather than a shorter list.
-                        String picUrl = subJosnObject.getString("PICURL");
-                        String isPlan = subJosnObject.getString("ISPLAN");
-                        String content = subJosnObject.getString("CONTENT");
-                        String title = subJosnObject.getString("POSTER_IMG_NAME");
-                        String poster_ID = subJosnObject.getString("POSTER_ID");
-                        String orgid = subJosnObject.getString("ORGID");
-                        String poster_IMG_HREF = subJosnObject.getString("POSTER_IMG_HREF");
+                        String picUrl = subJsonObject.getString("PICURL");
+                        String isPlan = subJsonObject.getString("ISPLAN");
+                        String content = subJsonObject.getString("CONTENT");
+                        String title = subJsonObject.getString("POSTER_IMG_NAME");
+                        String poster_ID = subJsonObject.getString("POSTER_ID");
+                        String orgid = subJsonObject.getString("ORGID");
+                        String poster_IMG_HREF = subJsonObject.getString("POSTER_IMG_HREF");
 
                         guildImagesInfo.setTitle(title);
                         guildImagesInfo.setPicurl(picUrl);
