@@ -566,27 +566,27 @@ public class ParseJsonTools {
                 businessDescDetailInfoList = new ArrayList<BusinessDescDetailInfo>();
                 int size = objlistJSONArray.length();
                 for (int i = 0; i < size; i++) {
-                    JSONObject terJsonObject = objlistJSONArray.optJSONObject(i);
-                    if (terJsonObject != null) {
+                    JSONObject subJsonObject = objlistJSONArray.optJSONObject(i);
+                    if (subJsonObject != null) {
                         BusinessDescDetailInfo businessDescDetailInfo = new BusinessDescDetailInfo();
                         String pic = null;
                         // isNull is true both for a missing key and for JSON null, so pic may stay
                         // null. title, link and time have no such guard and are required on every
                         // element.
-                        if (terJsonObject.isNull("pic") == false) {
-                            pic = terJsonObject.getString("pic");
+                        if (subJsonObject.isNull("pic") == false) {
+                            pic = subJsonObject.getString("pic");
                         }
-                        String title = terJsonObject.getString("title");
-                        String link = terJsonObject.getString("link");
-                        String time = terJsonObject.getString("time");
+                        String title = subJsonObject.getString("title");
+                        String link = subJsonObject.getString("link");
+                        String time = subJsonObject.getString("time");
                         // Coordinates are optional. When lg or lw is absent or JSON null, the
                         // matching setter is not called at all.
-                        if (terJsonObject.isNull("lg") == false) {
-                            String longitude = terJsonObject.getString("lg");
+                        if (subJsonObject.isNull("lg") == false) {
+                            String longitude = subJsonObject.getString("lg");
                             businessDescDetailInfo.setLongitude(longitude);
                         }
-                        if (terJsonObject.isNull("lw") == false) {
-                            String latitude = terJsonObject.getString("lw");
+                        if (subJsonObject.isNull("lw") == false) {
+                            String latitude = subJsonObject.getString("lw");
                             businessDescDetailInfo.setLatitude(latitude);
                         }
                         // pic and link are joined to the same fixed appServer base. When pic
