@@ -1574,51 +1574,51 @@ public class ParseJsonTools {
                 // Same handling as the stb group, for terminals listed under "wlan". Entries go
                 // only to wlanList, and the "wlan" key appears only once one is added.
                 if (wlanTerList != null && wlanTerList.size() > 0) {
-                    for (TerminalsInfo stbTer : wlanTerList) {
-                        if (stbTer != null) {
-                            String key = stbTer.getSubscriberId();
+                    for (TerminalsInfo wlanTer : wlanTerList) {
+                        if (wlanTer != null) {
+                            String key = wlanTer.getSubscriberId();
                             if (subJsonObject.isNull(key) == false) {
-                                JSONArray stbJsonArray = subJsonObject.getJSONArray(key);
-                                if (stbJsonArray != null && stbJsonArray.length() > 0) {
-                                    int stbSize = stbJsonArray.length();
-                                    for (int i = 0; i < stbSize; i++) {
-                                        JSONObject stbJsonObject = stbJsonArray.optJSONObject(i);
-                                        if (stbJsonObject != null && stbJsonObject.length() > 0) {
+                                JSONArray wlanJsonArray = subJsonObject.getJSONArray(key);
+                                if (wlanJsonArray != null && wlanJsonArray.length() > 0) {
+                                    int wlanSize = wlanJsonArray.length();
+                                    for (int i = 0; i < wlanSize; i++) {
+                                        JSONObject wlanJsonObject = wlanJsonArray.optJSONObject(i);
+                                        if (wlanJsonObject != null && wlanJsonObject.length() > 0) {
                                             MyBusinessInfo myBusinessInfo = new MyBusinessInfo();
-                                            String sUBSTATUSSTR = stbJsonObject.getString("SUBSTATUSSTR");
-                                            String sUBSTATUS = stbJsonObject.getString("SUBSTATUS");
-                                            String pRODTYPE = stbJsonObject.getString("PRODTYPE");
-                                            String cUSTOMERID = stbJsonObject.getString("CUSTOMERID");
-                                            String pRODUCTNAME = stbJsonObject.getString("PRODUCTNAME");
-                                            String sUBSCRIBERTYPE = stbJsonObject.getString("SUBSCRIBERTYPE");
-                                            String bUSIEXPIREDATE = stbJsonObject.getString("BUSIEXPIREDATE");
-                                            String bUSIVALIDDATE = stbJsonObject.getString("BUSIVALIDDATE");
-                                            String cARDNO = stbJsonObject.getString("CARDNO");
-                                            String cUSTOMERCODE = stbJsonObject.getString("CUSTOMERCODE");
-                                            String pRODATTR = stbJsonObject.getString("PRODATTR");
-                                            String sUBRELATIONTYPETITLE = stbJsonObject.getString("SUBRELATIONTYPETITLE");
-                                            String cUSTOMERNMAE = stbJsonObject.getString("CUSTOMERNMAE");
-                                            String rOOMSTATE = stbJsonObject.getString("ROOMSTATE");
-                                            String sERVID = stbJsonObject.getString("SERVID");
-                                            String lASTDAY = stbJsonObject.getString("LASTDAY");
-                                            String oFFERID = stbJsonObject.getString("OFFERID");
-                                            String pRODUCTORGID = stbJsonObject.getString("PRODUCTORGID");
-                                            String sUBSCRIBERID = stbJsonObject.getString("SUBSCRIBERID");
+                                            String sUBSTATUSSTR = wlanJsonObject.getString("SUBSTATUSSTR");
+                                            String sUBSTATUS = wlanJsonObject.getString("SUBSTATUS");
+                                            String pRODTYPE = wlanJsonObject.getString("PRODTYPE");
+                                            String cUSTOMERID = wlanJsonObject.getString("CUSTOMERID");
+                                            String pRODUCTNAME = wlanJsonObject.getString("PRODUCTNAME");
+                                            String sUBSCRIBERTYPE = wlanJsonObject.getString("SUBSCRIBERTYPE");
+                                            String bUSIEXPIREDATE = wlanJsonObject.getString("BUSIEXPIREDATE");
+                                            String bUSIVALIDDATE = wlanJsonObject.getString("BUSIVALIDDATE");
+                                            String cARDNO = wlanJsonObject.getString("CARDNO");
+                                            String cUSTOMERCODE = wlanJsonObject.getString("CUSTOMERCODE");
+                                            String pRODATTR = wlanJsonObject.getString("PRODATTR");
+                                            String sUBRELATIONTYPETITLE = wlanJsonObject.getString("SUBRELATIONTYPETITLE");
+                                            String cUSTOMERNMAE = wlanJsonObject.getString("CUSTOMERNMAE");
+                                            String rOOMSTATE = wlanJsonObject.getString("ROOMSTATE");
+                                            String sERVID = wlanJsonObject.getString("SERVID");
+                                            String lASTDAY = wlanJsonObject.getString("LASTDAY");
+                                            String oFFERID = wlanJsonObject.getString("OFFERID");
+                                            String pRODUCTORGID = wlanJsonObject.getString("PRODUCTORGID");
+                                            String sUBSCRIBERID = wlanJsonObject.getString("SUBSCRIBERID");
                                             String leftTime = null;
-                                            if (stbJsonObject.isNull("leftTime") == false) {
-                                                leftTime = stbJsonObject.getString("leftTime");
+                                            if (wlanJsonObject.isNull("leftTime") == false) {
+                                                leftTime = wlanJsonObject.getString("leftTime");
                                             }
                                             String expiredays = null;
-                                            if (stbJsonObject.isNull("EXPIREDAYS") == false) {
-                                                expiredays = stbJsonObject.getString("EXPIREDAYS");
+                                            if (wlanJsonObject.isNull("EXPIREDAYS") == false) {
+                                                expiredays = wlanJsonObject.getString("EXPIREDAYS");
                                             }
 
-                                            String rOOMPRODUCTNAME = stbJsonObject.getString("ROOMPRODUCTNAME");
-                                            String pRODUCTID = stbJsonObject.getString("PRODUCTID");
-                                            String rOOMSALESRETURN = stbJsonObject.getString("ROOMSALESRETURN");
-                                            String cHANNEL = stbJsonObject.getString("CHANNEL");
-                                            String sUBSCRIBERNAME = stbJsonObject.getString("SUBSCRIBERNAME");
-                                            String sUBSCRIBERNUMBER = stbJsonObject.getString("SUBSCRIBERNUMBER");
+                                            String rOOMPRODUCTNAME = wlanJsonObject.getString("ROOMPRODUCTNAME");
+                                            String pRODUCTID = wlanJsonObject.getString("PRODUCTID");
+                                            String rOOMSALESRETURN = wlanJsonObject.getString("ROOMSALESRETURN");
+                                            String cHANNEL = wlanJsonObject.getString("CHANNEL");
+                                            String sUBSCRIBERNAME = wlanJsonObject.getString("SUBSCRIBERNAME");
+                                            String sUBSCRIBERNUMBER = wlanJsonObject.getString("SUBSCRIBERNUMBER");
                                             myBusinessInfo.setsUBSTATUSSTR(sUBSTATUSSTR);
                                             myBusinessInfo.setsUBSTATUS(sUBSTATUS);
                                             myBusinessInfo.setpRODTYPE(pRODTYPE);
@@ -1660,51 +1660,51 @@ public class ParseJsonTools {
                 // Same handling for terminals listed under "other". Entries go only to otherList,
                 // and the "other" key appears only once one is added.
                 if (otherTerList != null && otherTerList.size() > 0) {
-                    for (TerminalsInfo stbTer : otherTerList) {
-                        if (stbTer != null) {
-                            String key = stbTer.getSubscriberId();
+                    for (TerminalsInfo otherTer : otherTerList) {
+                        if (otherTer != null) {
+                            String key = otherTer.getSubscriberId();
                             if (subJsonObject.isNull(key) == false) {
-                                JSONArray stbJsonArray = subJsonObject.getJSONArray(key);
-                                if (stbJsonArray != null && stbJsonArray.length() > 0) {
-                                    int stbSize = stbJsonArray.length();
-                                    for (int i = 0; i < stbSize; i++) {
-                                        JSONObject stbJsonObject = stbJsonArray.optJSONObject(i);
-                                        if (stbJsonObject != null && stbJsonObject.length() > 0) {
+                                JSONArray otherJsonArray = subJsonObject.getJSONArray(key);
+                                if (otherJsonArray != null && otherJsonArray.length() > 0) {
+                                    int otherSize = otherJsonArray.length();
+                                    for (int i = 0; i < otherSize; i++) {
+                                        JSONObject otherJsonObject = otherJsonArray.optJSONObject(i);
+                                        if (otherJsonObject != null && otherJsonObject.length() > 0) {
                                             MyBusinessInfo myBusinessInfo = new MyBusinessInfo();
-                                            String sUBSTATUSSTR = stbJsonObject.getString("SUBSTATUSSTR");
-                                            String sUBSTATUS = stbJsonObject.getString("SUBSTATUS");
-                                            String pRODTYPE = stbJsonObject.getString("PRODTYPE");
-                                            String cUSTOMERID = stbJsonObject.getString("CUSTOMERID");
-                                            String pRODUCTNAME = stbJsonObject.getString("PRODUCTNAME");
-                                            String sUBSCRIBERTYPE = stbJsonObject.getString("SUBSCRIBERTYPE");
-                                            String bUSIEXPIREDATE = stbJsonObject.getString("BUSIEXPIREDATE");
-                                            String bUSIVALIDDATE = stbJsonObject.getString("BUSIVALIDDATE");
-                                            String cARDNO = stbJsonObject.getString("CARDNO");
-                                            String cUSTOMERCODE = stbJsonObject.getString("CUSTOMERCODE");
-                                            String pRODATTR = stbJsonObject.getString("PRODATTR");
-                                            String sUBRELATIONTYPETITLE = stbJsonObject.getString("SUBRELATIONTYPETITLE");
-                                            String cUSTOMERNMAE = stbJsonObject.getString("CUSTOMERNMAE");
-                                            String rOOMSTATE = stbJsonObject.getString("ROOMSTATE");
-                                            String sERVID = stbJsonObject.getString("SERVID");
-                                            String lASTDAY = stbJsonObject.getString("LASTDAY");
-                                            String oFFERID = stbJsonObject.getString("OFFERID");
-                                            String pRODUCTORGID = stbJsonObject.getString("PRODUCTORGID");
-                                            String sUBSCRIBERID = stbJsonObject.getString("SUBSCRIBERID");
+                                            String sUBSTATUSSTR = otherJsonObject.getString("SUBSTATUSSTR");
+                                            String sUBSTATUS = otherJsonObject.getString("SUBSTATUS");
+                                            String pRODTYPE = otherJsonObject.getString("PRODTYPE");
+                                            String cUSTOMERID = otherJsonObject.getString("CUSTOMERID");
+                                            String pRODUCTNAME = otherJsonObject.getString("PRODUCTNAME");
+                                            String sUBSCRIBERTYPE = otherJsonObject.getString("SUBSCRIBERTYPE");
+                                            String bUSIEXPIREDATE = otherJsonObject.getString("BUSIEXPIREDATE");
+                                            String bUSIVALIDDATE = otherJsonObject.getString("BUSIVALIDDATE");
+                                            String cARDNO = otherJsonObject.getString("CARDNO");
+                                            String cUSTOMERCODE = otherJsonObject.getString("CUSTOMERCODE");
+                                            String pRODATTR = otherJsonObject.getString("PRODATTR");
+                                            String sUBRELATIONTYPETITLE = otherJsonObject.getString("SUBRELATIONTYPETITLE");
+                                            String cUSTOMERNMAE = otherJsonObject.getString("CUSTOMERNMAE");
+                                            String rOOMSTATE = otherJsonObject.getString("ROOMSTATE");
+                                            String sERVID = otherJsonObject.getString("SERVID");
+                                            String lASTDAY = otherJsonObject.getString("LASTDAY");
+                                            String oFFERID = otherJsonObject.getString("OFFERID");
+                                            String pRODUCTORGID = otherJsonObject.getString("PRODUCTORGID");
+                                            String sUBSCRIBERID = otherJsonObject.getString("SUBSCRIBERID");
                                             String leftTime = null;
-                                            if (stbJsonObject.isNull("leftTime") == false) {
-                                                leftTime = stbJsonObject.getString("leftTime");
+                                            if (otherJsonObject.isNull("leftTime") == false) {
+                                                leftTime = otherJsonObject.getString("leftTime");
                                             }
                                             String expiredays = null;
-                                            if (stbJsonObject.isNull("EXPIREDAYS") == false) {
-                                                expiredays = stbJsonObject.getString("EXPIREDAYS");
+                                            if (otherJsonObject.isNull("EXPIREDAYS") == false) {
+                                                expiredays = otherJsonObject.getString("EXPIREDAYS");
                                             }
 
-                                            String rOOMPRODUCTNAME = stbJsonObject.getString("ROOMPRODUCTNAME");
-                                            String pRODUCTID = stbJsonObject.getString("PRODUCTID");
-                                            String rOOMSALESRETURN = stbJsonObject.getString("ROOMSALESRETURN");
-                                            String cHANNEL = stbJsonObject.getString("CHANNEL");
-                                            String sUBSCRIBERNAME = stbJsonObject.getString("SUBSCRIBERNAME");
-                                            String sUBSCRIBERNUMBER = stbJsonObject.getString("SUBSCRIBERNUMBER");
+                                            String rOOMPRODUCTNAME = otherJsonObject.getString("ROOMPRODUCTNAME");
+                                            String pRODUCTID = otherJsonObject.getString("PRODUCTID");
+                                            String rOOMSALESRETURN = otherJsonObject.getString("ROOMSALESRETURN");
+                                            String cHANNEL = otherJsonObject.getString("CHANNEL");
+                                            String sUBSCRIBERNAME = otherJsonObject.getString("SUBSCRIBERNAME");
+                                            String sUBSCRIBERNUMBER = otherJsonObject.getString("SUBSCRIBERNUMBER");
                                             myBusinessInfo.setsUBSTATUSSTR(sUBSTATUSSTR);
                                             myBusinessInfo.setsUBSTATUS(sUBSTATUS);
                                             myBusinessInfo.setpRODTYPE(pRODTYPE);
