@@ -146,9 +146,7 @@ public class JscnAppTools {
 	}
 	
 	public void showToast(Context context, int res) {
-		String msg;
-		msg = context.getResources().getString(res);
-		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, context.getResources().getString(res), Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
@@ -195,9 +193,9 @@ public class JscnAppTools {
 	            NodeList nodes = element.getElementsByTagName("code");
 	            // A missing "code" element throws here. The exception is caught below and the
 	            // method returns null.
-	            String c = ((Element)nodes.item(0)).getTextContent();
+	            String code = ((Element)nodes.item(0)).getTextContent();
 	            // Only status "200" builds a Position. Any other status returns null.
-	            if("200".equals(c)){// 正常返回
+	            if("200".equals(code)){// 正常返回
 	            	/* 地址的详细说明 */
 	            	String address = ((Element)element.getElementsByTagName("address").item(0)).getTextContent();
 	            	String countryName = ((Element)element.getElementsByTagName("CountryName").item(0)).getTextContent();
@@ -287,13 +285,13 @@ public class JscnAppTools {
 		final Dialog settingNetDialog = new CustomDialog(context, R.style.FullScreenDialog);
 		settingNetDialog.show();
 		final View view = settingNetDialog.getWindow().getDecorView();
-		Button settingNetImageView = (Button)view.findViewById(R.id.btn_ok);
-		settingNetImageView.setText(R.string.setting_network);
+		Button settingNetButton = (Button)view.findViewById(R.id.btn_ok);
+		settingNetButton.setText(R.string.setting_network);
 		TextView title = (TextView)view.findViewById(R.id.alertTitle);
 		title.setText(R.string.setting_network);
 		TextView contents = (TextView)view.findViewById(R.id.message);
 		contents.setText(R.string.network_wrong);
-		settingNetImageView.setOnClickListener(new View.OnClickListener() {
+		settingNetButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -315,35 +313,35 @@ public class JscnAppTools {
 	 * No click handler is set here. Callers attach one through the returned view, whose tag holds
 	 * the dialog.
 	 */
-	public View showMessageDialog(Context context, String str) {
-		final Dialog settingNetDialog = new CustomDialog(context, R.style.FullScreenDialog);
-		settingNetDialog.show();
-		final View view = settingNetDialog.getWindow().getDecorView();
-		Button settingNetImageView = (Button)view.findViewById(R.id.btn_ok);
+	public View showMessageDialog(Context context, String message) {
+		final Dialog messageDialog = new CustomDialog(context, R.style.FullScreenDialog);
+		messageDialog.show();
+		final View view = messageDialog.getWindow().getDecorView();
+		Button okButton = (Button)view.findViewById(R.id.btn_ok);
 		Button cancel = (Button)view.findViewById(R.id.btn_cancel);
 		cancel.setVisibility(View.GONE);
-		settingNetImageView.setText("确定");
+		okButton.setText("确定");
 		TextView title = (TextView)view.findViewById(R.id.alertTitle);
 		title.setText(R.string.app_name);
 		TextView contents = (TextView)view.findViewById(R.id.message);
-		contents.setText(str);
-		view.setTag(settingNetDialog);
+		contents.setText(message);
+		view.setTag(messageDialog);
 		return view;
 	}
 	
-	public View showGrabvoteErrorDialog(Context context, String t, String c) {
+	public View showGrabvoteErrorDialog(Context context, String titleText, String contentText) {
 		final Dialog dialog = new GrabvoteErrorDialog(context, R.style.FullScreenDialog);
 		dialog.show();
 		final View view = dialog.getWindow().getDecorView();
 		final TextView title = (TextView)view.findViewById(R.id.grabvoteerror_title);
 		// A null or empty title hides the title view.
-		if (!TextUtils.isEmpty(t)) {
-			title.setText(t);
+		if (!TextUtils.isEmpty(titleText)) {
+			title.setText(titleText);
 		}else {
 			title.setVisibility(View.GONE);
 		}
 		final TextView content = (TextView)view.findViewById(R.id.grabvoteerror_content);
-		content.setText(c);
+		content.setText(contentText);
 		view.setTag(dialog);
 		return view;
 	}
@@ -354,7 +352,7 @@ public class JscnAppTools {
     public int getVersionCode(Context context) {
     	PackageInfo pi = null;
 		try {
-			pi = context.getPackageManager().getPackageInfo(context.getPackageName().toString(), 0);
+			pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -367,7 +365,7 @@ public class JscnAppTools {
     	// Returns "1.0" when the package info cannot be read.
     	String value = "1.0";
 		try {
-			pi = context.getPackageManager().getPackageInfo(context.getPackageName().toString(), 0);
+			pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
