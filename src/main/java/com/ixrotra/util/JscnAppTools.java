@@ -174,7 +174,7 @@ public class JscnAppTools {
         try{
 	        // Uses whatever coordinates Session holds when called, which is 0,0 until a fix has
 	        // arrived. This performs blocking network I/O, so it must run off the main thread.
-	        HttpUriRequest request = new HttpGet(HttpInterfaceTools.serverUrl("http://maps.google.cn/maps/geo?output=xml&key=abcdef&q=" +
+	        HttpUriRequest request = new HttpGet(HttpInterfaceTools.serverUrl(ConstValue.GOOGLE_MAP_URI +
 	                Session.latitude + "," + Session.longitude));
 	        HttpResponse httpResp = httpClient.execute(request);
 	        InputStream returnStream = httpResp.getEntity().getContent();
